@@ -1,0 +1,100 @@
+package unnamed;
+
+public final class ContactForm extends MenuScreen {
+    public InputField nameField;
+    public InputField phoneField;
+    public int index;
+
+    public ContactForm(String str, int i) {
+        this.index = i;
+        buildForm(str);
+    }
+
+    private void buildForm(String str) {
+        int i = GameScreen.screenWidth / 6;
+        int i2 = (GameScreen.screenWidth * 2) / 3;
+        if (GameScreen.screenWidth < 176) {
+            i = 5;
+            i2 = GameScreen.screenWidth - 10;
+        }
+        String normalizePhone = GameScreen.normalizePhone(str);
+        int i4 = GameScreen.timer - 50;
+        addItem(new TextLabel("T\u00ean li\u00ean l\u1ea1c:", i, i4));
+        int lineHeight = i4 + TextLabel.getLineHeight();
+        this.nameField = new InputField("", 25, 0);
+        this.nameField.setBounds(i, lineHeight + 2, i2, Theme.lastSelection);
+        addItem(this.nameField);
+        int height = lineHeight + InputField.getHeight();
+        addItem(new TextLabel("S\u1ed1 \u0111i\u1ec7n tho\u1ea1i:", i, height + 8));
+        int lineHeight2 = height + TextLabel.getLineHeight();
+        this.phoneField = new InputField(normalizePhone, 15, 1);
+        this.phoneField.setBounds(i, lineHeight2 + 8, i2, Theme.lastSelection);
+        addItem(this.phoneField);
+        selectItem(this.nameField);
+        this.leftKey = new MenuItem(AppResources.getCloseLabel(), new Action() {
+            @Override
+            public final void execute() {
+                ScreenManager.getInstance().restoreMessage();
+            }
+        });
+        this.centerKey = new MenuItem("L\u01b0u", new Action() {
+            @Override
+            public final void execute() {
+                String text;
+                String text2;
+                Action action;
+                text = nameField.getText();
+                text2 = phoneField.getText();
+                if (!text.equals("") && !text2.equals("")) {
+                    SmsRecord smsRecord = new SmsRecord(text, text2, "", "", "");
+                    if (index == -1 || index == -2) {
+                        if (!ContactForm.isUnique(smsRecord)) {
+                            showInfoDialog("T\u00ean ho\u1eb7c s\u1ed1 \u0111i\u1ec7n tho\u1ea1i \u0111\u00e3 c\u00f3 trong danh b\u1ea1");
+                            return;
+                        }
+                        showBusyDialog();
+                        GameScreen.contactLists[Theme.contactsBox].addElement(smsRecord);
+                        ItemMenuScreen.saveList(Theme.contactsBox, null);
+                        action = new Action() {
+                            @Override
+                            public final void execute() {
+                                Action createShowMainAction = ScreenManager.createShowMainAction();
+                                showDialog("\u0110\u00e3 l\u01b0u li\u00ean l\u1ea1c", null, null, new MenuItem(AppResources.getCloseLabel(), createShowMainAction));
+                                ScreenManager.setPending(createShowMainAction, Theme.rowGap);
+                            }
+                        };
+                    } else {
+                        showBusyDialog();
+                        GameScreen.contactLists[Theme.contactsBox].removeElementAt(index);
+                        GameScreen.contactLists[Theme.contactsBox].insertElementAt(smsRecord, index);
+                        ItemMenuScreen.saveList(Theme.contactsBox, null);
+                        action = new Action() {
+                            @Override
+                            public final void execute() {
+                                Action createRestoreMessageAction = ScreenManager.createRestoreMessageAction();
+                                showDialog("\u0110\u00e3 l\u01b0u li\u00ean l\u1ea1c", null, null, new MenuItem(AppResources.getCloseLabel(), createRestoreMessageAction));
+                                ScreenManager.setPending(createRestoreMessageAction, Theme.rowGap);
+                            }
+                        };
+                    }
+                    GameScreen.updateContact(smsRecord.name, smsRecord.phone, false, action);
+                    return;
+                }
+                showInfoDialog("Vui l\u00f2ng nh\u1eadp \u0111\u1ee7 th\u00f4ng tin");
+            }
+        });
+    }
+
+    public static boolean isUnique(SmsRecord smsRecord) {
+        if (GameScreen.contactLists[Theme.contactsBox] != null) {
+            for (int i = 0; i < GameScreen.contactLists[Theme.contactsBox].size(); i++) {
+                SmsRecord smsRecord2 = (SmsRecord) GameScreen.contactLists[Theme.contactsBox].elementAt(i);
+                if (smsRecord2.name.toLowerCase().equals(smsRecord.name.toLowerCase()) || smsRecord2.phone.toLowerCase().equals(smsRecord.phone.toLowerCase())) {
+                    return false;
+                }
+            }
+            return true;
+        }
+        return true;
+    }
+}

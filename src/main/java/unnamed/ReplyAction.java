@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class ReplyAction implements Action {
+
+	private final ItemMenuScreen screen;
+
+	public ReplyAction(ItemMenuScreen screen) {
+		this.screen = screen;
+	}
+
+	public final void execute() {
+
+		int i;
+		if ((i = screen.store.indexOf(screen.store.value)) == -1) {
+			screen.showFolderResult(ScreenManager.createClearAction(), Theme.errorCommand);
+			return;
+		}
+
+		if (GameScreen.contactLists[screen.kind - 1] != null) {
+			screen.showBusyDialog();
+			
+
+			ItemMenuScreen.saveList(screen.kind - 1,new Action() {
+
+				public void execute() {
+					screen.showFolderResult(ScreenManager.createClearAction(), Theme.sendCommand);
+					
+				}
+			});
+
+		}
+
+	}
+}

@@ -1,0 +1,261 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class ScreenManager {
+    public static int fontHeight;
+    public static int visibleItems;
+    public static ScreenManager instance;
+    public static Vector screens;
+    public static MenuScreen current;
+    public static int focusIndex;
+    public static MenuScreen listReturnScreen;
+    public static MenuScreen messageReturnScreen;
+    public int width;
+    public int height;
+    public int stackSize;
+    public static Image background;
+    public static boolean compactLayout;
+    public static SmsComposeScreen credentialsScreen;
+    public static MessageScreen mainScreen;
+    public static int pendingCount;
+    public static Action pendingAction;
+
+    static {
+        screens = new Vector();
+        compactLayout = false;
+        try {
+            if (background == null) {
+                background = Image.createImage((String)"/bkg.png");
+            }
+        }
+        catch (Exception e2) {
+            // empty catch block
+        }
+        int[] colorBand = new int[]{11322878, 6854399};
+        pendingCount = -1;
+    }
+
+    public final void initialize(int nWidth, int nHeight) {
+        this.width = nWidth;
+        this.height = nHeight;
+        fontHeight = TextUtil.fontHeight();
+        Theme.lastSelection = fontHeight + 3;
+        focusIndex = 0;
+        String platformName = System.getProperty("microedition.platform");
+        if (GameScreen.softKeysMapped) {
+            KeyLayout.setMode(1);
+            PlatformKeys.setMode(1);
+        } else if (platformName != null && platformName.toLowerCase().indexOf("nokia") != -1) {
+            KeyLayout.setMode(0);
+            PlatformKeys.setMode(0);
+        } else {
+            PlatformKeys.setMode(2);
+            KeyLayout.setMode(2);
+        }
+        mainScreen = new MessageScreen();
+        this.addScreen(mainScreen);
+        current = mainScreen;
+        MenuScreen.gridTop = GameScreen.screenHeight - 137;
+    }
+
+    private void addScreen(MenuScreen screen) {
+        if (screens == null) {
+            screens = new Vector();
+        }
+        for (int i = 0; i < screens.size(); ++i) {
+            if (!((MenuScreen)screens.elementAt((int)i)).message.equals(screen.message)) continue;
+            return;
+        }
+        screens.addElement(screen);
+        this.stackSize = screens.size();
+        if (compactLayout) {
+            int itemWidth = this.width < 176 ? 40 : 60;
+            visibleItems = (this.width - 40) / itemWidth;
+            if (visibleItems > screens.size()) {
+                visibleItems = screens.size();
+            }
+            if (this.stackSize > visibleItems) {
+                this.stackSize = visibleItems;
+            }
+        }
+    }
+
+    private void clearScreens() {
+        screens.removeAllElements();
+        focusIndex = 0;
+        this.stackSize = 0;
+        compactLayout = false;
+    }
+
+    public final void paint(Graphics g) {
+        this.paintBackground(g);
+        current.paint(g);
+    }
+
+    private void paintBackground(Graphics g) {
+        g.setColor(0xFFFFFF);
+        g.fillRect(0, 0, this.width, this.height);
+        g.drawImage(background, this.width >> 1, this.height >> 1, 3);
+    }
+
+    public static ScreenManager getInstance() {
+        if (instance == null) {
+            instance = new ScreenManager();
+        }
+        return instance;
+    }
+
+    public static void handleCallback(boolean[] pressedKeys, boolean[] releasedKeys, int[] joyEvent) {
+        if (pendingCount > 0) {
+            --pendingCount;
+        } else if (pendingCount == 0) {
+            if (pendingAction != null) {
+                pendingAction.run();
+            }
+            pendingCount = -1;
+        }
+        current.handleKeys(pressedKeys, releasedKeys, joyEvent);
+        GameScreen.clearKeyHits();
+    }
+
+    public final void showMainScreen() {
+        this.clearScreens();
+        if (mainScreen == null) {
+            mainScreen = new MessageScreen();
+        }
+        this.addScreen(mainScreen);
+        current = mainScreen;
+    }
+
+    public final void showCredentials(String presetNumber, String presetBody) {
+        this.clearScreens();
+        credentialsScreen = null;
+        credentialsScreen = new SmsComposeScreen(presetNumber, presetBody);
+        this.addScreen(credentialsScreen);
+        current = credentialsScreen;
+    }
+
+    public final void showChat(int contactId, MessageList messageList) {
+        this.clearScreens();
+        ItemMenuScreen chat = new ItemMenuScreen(contactId, messageList);
+        this.addScreen(chat);
+        current = chat;
+    }
+
+    public final void showList(int contactId, MessageList messageList, String[] existingTitles) {
+        listReturnScreen = current;
+        this.clearScreens();
+        MessageViewScreen messageView = new MessageViewScreen(contactId, messageList, existingTitles);
+        this.addScreen(messageView);
+        current = messageView;
+    }
+
+    public final void restoreList() {
+        this.clearScreens();
+        this.addScreen(listReturnScreen);
+        current = listReturnScreen;
+    }
+
+    public final void showMessage(String name, int messageId) {
+        messageReturnScreen = current;
+        this.clearScreens();
+        ContactForm contactForm = new ContactForm(name, messageId);
+        this.addScreen(contactForm);
+        current = contactForm;
+    }
+
+    public final void restoreMessage() {
+        this.clearScreens();
+        this.addScreen(messageReturnScreen);
+        current = messageReturnScreen;
+    }
+
+    public final void selectScreen(MenuScreen target) {
+        int screenSize = screens.size();
+        for (int i = 0; i < screenSize; ++i) {
+            MenuScreen screen = (MenuScreen)screens.elementAt(i);
+            if (!screen.equals(target)) continue;
+            focusIndex = i;
+            current = screen;
+        }
+    }
+
+    public static void setPending(Action action, int countdown) {
+        pendingCount = countdown;
+        pendingAction = action;
+    }
+
+    public static Action createShowMainAction() {
+        Action a = new Action(){
+
+            public final void run() {
+                ScreenManager.current.dialogShown = false;
+                IconPanel.showIcon = false;
+                ScreenManager.pendingCount = -1;
+                ScreenManager.getInstance().showMainScreen();
+            }
+        };
+        return a;
+    }
+
+    public static Action createRestoreMessageAction() {
+        Action a = new Action(){
+
+            public final void run() {
+                ScreenManager.current.dialogShown = false;
+                IconPanel.showIcon = false;
+                ScreenManager.pendingCount = -1;
+                ScreenManager.getInstance().restoreMessage();
+            }
+        };
+        return a;
+    }
+
+    public static Action createRestoreListAction() {
+        Action a = new Action(){
+
+            public final void run() {
+                ScreenManager.current.dialogShown = false;
+                IconPanel.showIcon = false;
+                ScreenManager.pendingCount = -1;
+                ScreenManager.getInstance().restoreList();
+            }
+        };
+        return a;
+    }
+
+    public static Action createClearAction() {
+        Action a = new Action(){
+
+            public final void run() {
+                ScreenManager.current.dialogShown = false;
+                IconPanel.showIcon = false;
+            }
+        };
+        return a;
+    }
+
+    public static String[] split(String input, String delimiter) {
+        Vector tokens = new Vector();
+        int index;
+        String remaining = input;
+        while ((index = remaining.indexOf(delimiter)) >= 0) {
+            tokens.addElement(remaining.substring(0, index));
+            remaining = remaining.substring(index + delimiter.length());
+        }
+        tokens.addElement(remaining);
+        String[] result = new String[tokens.size()];
+        if (tokens.size() > 0) {
+            for (int i = 0; i < tokens.size(); ++i) {
+                result[i] = (String)tokens.elementAt(i);
+            }
+            return result;
+        }
+        return result;
+    }
+
+}
