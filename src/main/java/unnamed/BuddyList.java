@@ -62,7 +62,7 @@ extends Widget {
                 for (int j = 0; j < numContacts; ++j) {
                     int contactY = y + (1 + j) * 20 - offset;
                     if (contactY < this.y || contactY > this.y + this.height) continue;
-                    Layout.drawText(g, ((Contact)((BuddyGroup)this.groups.elementAt((int)i)).contacts.elementAt(j)).name, this.x + 16, contactY, 0);
+                    TextUtil.drawText(g, ((Contact)((BuddyGroup)this.groups.elementAt((int)i)).contacts.elementAt(j)).name, this.x + 16, contactY, 0);
                     int online = 0;
                     if (((Contact)((BuddyGroup)this.groups.elementAt((int)i)).contacts.elementAt(j)).status == 1) {
                         online = 1;
@@ -73,7 +73,7 @@ extends Widget {
             g.drawImage(ResourceImages.arrowImages[iconFrame], this.x + 1, y - offset + 2, 20);
             String groupLabel = new StringBuffer(String.valueOf(((BuddyGroup)this.groups.elementAt((int)i)).name)).append(" (").append(((BuddyGroup)this.groups.elementAt((int)i)).contacts.size()).append(")").toString();
             g.setColor(0x0630B8);
-            Layout.drawText(g, groupLabel, this.x + 12, y - offset, 0);
+            TextUtil.drawText(g, groupLabel, this.x + 12, y - offset, 0);
         }
     }
 

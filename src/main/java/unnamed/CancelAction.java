@@ -4,17 +4,17 @@ public final class CancelAction
 implements Action {
     public final ConfirmDeleteAction owner;
 
-    public final void run() {
-        SelectionMenuAction.screenOf(this.owner.getOwner(this.owner)).showBusyDialog();
-        SelectionMenuAction.screenOf(this.owner.getOwner(this.owner)).store.deleteSelected();
-        if (GameScreen.contactLists[SelectionMenuAction.screenOf(this.owner.getOwner(this.owner)).kind - 1] != null) {
-            ItemMenuScreen.saveList(SelectionMenuAction.screenOf(this.owner.getOwner(this.owner)).kind - 1, new Action(){
+    public final void execute() {
+        SelectionMenuAction.screenOf(ConfirmDeleteAction.ownerOf(this.owner)).showBusyDialog();
+        SelectionMenuAction.screenOf(ConfirmDeleteAction.ownerOf(this.owner)).store.deleteSelected();
+        if (GameScreen.contactLists[SelectionMenuAction.screenOf(ConfirmDeleteAction.ownerOf(this.owner)).kind - 1] != null) {
+            ItemMenuScreen.saveList(SelectionMenuAction.screenOf(ConfirmDeleteAction.ownerOf(this.owner)).kind - 1, new Action(){
                 public final CancelAction cancel;
                 {
                     this.cancel = CancelAction.this;
                 }
-                public final void run() {
-                    SelectionMenuAction.screenOf(ConfirmDeleteAction.getOwner(CancelAction.getOwner(this.cancel))).dialogShown = false;
+                public final void execute() {
+                    SelectionMenuAction.screenOf(ConfirmDeleteAction.ownerOf(CancelAction.getOwner(this.cancel))).dialogShown = false;
                 }
             });
         }

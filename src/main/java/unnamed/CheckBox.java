@@ -30,7 +30,7 @@ public final class CheckBox extends Widget {
 
 		g.drawImage(checkImages[frame], x, y, Graphics.TOP | Graphics.LEFT);
 
-		Layout.drawText(g, text, x + 15, y, 0);
+		TextUtil.drawText(g, text, x + 15, y, 0);
 
 	}
 

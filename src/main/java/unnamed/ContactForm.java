@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class ContactForm extends MenuScreen {
-    public InputField nameField;
-    public InputField phoneField;
+    public InputBox nameField;
+    public InputBox phoneField;
     public int index;
 
     public ContactForm(String str, int i) {
@@ -21,13 +21,13 @@ public final class ContactForm extends MenuScreen {
         int i4 = GameScreen.timer - 50;
         addItem(new TextLabel("T\u00ean li\u00ean l\u1ea1c:", i, i4));
         int lineHeight = i4 + TextLabel.getLineHeight();
-        this.nameField = new InputField("", 25, 0);
+        this.nameField = new InputBox("", 25, 0);
         this.nameField.setBounds(i, lineHeight + 2, i2, Theme.lastSelection);
         addItem(this.nameField);
-        int height = lineHeight + InputField.getHeight();
+        int height = lineHeight + InputBox.getHeight();
         addItem(new TextLabel("S\u1ed1 \u0111i\u1ec7n tho\u1ea1i:", i, height + 8));
         int lineHeight2 = height + TextLabel.getLineHeight();
-        this.phoneField = new InputField(normalizePhone, 15, 1);
+        this.phoneField = new InputBox(normalizePhone, 15, 1);
         this.phoneField.setBounds(i, lineHeight2 + 8, i2, Theme.lastSelection);
         addItem(this.phoneField);
         selectItem(this.nameField);

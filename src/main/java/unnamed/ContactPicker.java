@@ -27,8 +27,8 @@ public final class ContactPicker implements Action {
 			SmsRecord contact = (SmsRecord) GameScreen.contactLists[Theme.contactsBox]
 					.elementAt(i);
 
-			screen.pickerPanel.addGroup(contact.detail);
-			screen.pickerPanel.addContact(contact.name, i);
+			screen.pickerPanel.addGroup(contact.name);
+			screen.pickerPanel.addContact(contact.phone, i);
 		}
 		screen.pickerPanel.commandRight = new MenuItem("Đóng", new Action() {
 
@@ -41,7 +41,7 @@ public final class ContactPicker implements Action {
 				screen.pickerMode = false;
 			}
 		});
-		((Widget) screen.items.elementAt(screen.selectedIndex)).loseFocus();
+		((Widget) screen.items.elementAt(screen.selectedIndex)).activate();
 		screen.pickerPanel.parent = screen;
 		screen.leftKey.label = "";
 		screen.pickerMode = true;

@@ -10,7 +10,7 @@ public final class ContactsScreen implements Action {
    public final void execute() {
       this.screen.popupOpen = !this.screen.popupOpen;
       String[] labels = new String[]{"Danh bạ", "Quay lại"};
-      Action[] actions = new Action[]{new ContactPicker(this), new ExitDraftAction(this)};
+      Action[] actions = new Action[]{new ContactPicker(this.screen), new ExitDraftAction(this)};
       this.screen.showPopupMenu(labels, actions, this.screen.createCancelKey(AppResources.getSelectLabel()), this.screen.createOkKey(AppResources.getCloseLabel()), 0);
    }
 }

@@ -1,17 +1,17 @@
 package unnamed;
 
 public final class DeleteMessageAction implements Action {
-	public final MessageDialog owner;
+	public final MessageMenuAction owner;
 
-	public DeleteMessageAction(MessageDialog owner) {
+	public DeleteMessageAction(MessageMenuAction owner) {
 		this.owner = owner;
 	}
 
 	public final void execute() {
 		((ItemMenuScreen) ScreenManager.listReturnScreen).store
-				.remove(((ItemMenuScreen) ScreenManager.listReturnScreen).store.selected);
+				.removeItem(((ItemMenuScreen) ScreenManager.listReturnScreen).store.selectedIndex);
 		if (GameScreen.contactLists[((ItemMenuScreen) ScreenManager.listReturnScreen).kind - 1] != null) {
-			MessageDialog.of(owner).close();
+			MessageMenuAction.getScreen(owner).closePopup();
 		}
 
 		ItemMenuScreen.saveList(((ItemMenuScreen) ScreenManager.listReturnScreen).kind - 1, new Action() {
@@ -27,13 +27,13 @@ public final class DeleteMessageAction implements Action {
 				ScreenManager.setPending(
 						action = ScreenManager.createRestoreListAction(), Theme.rowGap);
 
-				MessageDialog.of(DeleteMessageAction.ownerOf(owner)).show("Tin nhắn đã xóa", (null), null,
+				MessageMenuAction.getScreen(DeleteMessageAction.ownerOf(owner)).showDialog("Tin nhắn đã xóa", (null), null,
 						new MenuItem(AppResources.getCloseLabel(), action));
 			}
 		});
 	}
 
-	public static MessageDialog ownerOf(DeleteMessageAction action) {
+	public static MessageMenuAction ownerOf(DeleteMessageAction action) {
 		return action.owner;
 	}
 }

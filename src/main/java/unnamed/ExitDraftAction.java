@@ -8,7 +8,7 @@ public final class ExitDraftAction implements Action {
 	}
 
 	public final void execute() {
-		ContactsScreen.of(owner).showDialog("Bạn có muốn quay lại và không lưu vào tin nháp không ?",  new MenuItem(AppResources.getOkLabel(),
+		owner.screen.showDialog("Bạn có muốn quay lại và không lưu vào tin nháp không ?",  new MenuItem(AppResources.getOkLabel(),
 						new Action() {
 							public final void execute() {
 								ScreenManager.getInstance().showMainScreen();
@@ -22,7 +22,7 @@ public final class ExitDraftAction implements Action {
 					}
 
 					public final void execute() {
-						ContactsScreen.of(ExitDraftAction.ownerOf(owner)).dialogShown = false;
+						ExitDraftAction.ownerOf(owner).screen.dialogShown = false;
 					}
 				}), null);
 	}

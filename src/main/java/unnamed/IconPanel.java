@@ -34,9 +34,9 @@ public final class IconPanel {
 		centered = centerText;
 		panelWidth = GameScreen.screenWidth;
 		if (menuItems.length > 2) {
-			panelHeight = menuItems.length * (Layout.lineHeight + 10);
+			panelHeight = menuItems.length * (TextLabel.getLineHeight() + 10);
 		} else {
-			panelHeight = Layout.lineHeight << 2;
+			panelHeight = TextLabel.getLineHeight() << 2;
 		}
 
 		panelY = GameScreen.timer - (panelHeight >> 1);

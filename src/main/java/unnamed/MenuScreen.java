@@ -42,6 +42,8 @@ public class MenuScreen {
     public static int titleX = 0;
     public static int titleY = 2;
     public static int lineHeight = 20;
+    // width of one icon in the /smiley.png strip
+    public static int cellSize = 20;
     public static int marginY = 20;
     public static Vector toasts = new Vector();
 
@@ -99,7 +101,7 @@ public class MenuScreen {
     public static void paintTitle(Graphics g) {
         g.setColor(0xB1F7F7);
         g.fillRect(-1, 1, GameScreen.screenWidth + 4, 17);
-        Layout.drawText(g, titleText, titleX, titleY, 1);
+        TextUtil.drawText(g, titleText, titleX, titleY, 1);
     }
 
     public void paintBackground(Graphics g) {
@@ -131,12 +133,12 @@ public class MenuScreen {
     }
 
     public final void paintPopupItems(Graphics g) {
-        Theme.fillTwoToneRect(g, popupX + 2, popupY + popupSelected * 20 + offsetY + 2, popupWidth - 5, Layout.fontHeight + 3, Theme.getThemeColor(0), Theme.getThemeColor(1));
+        Theme.fillTwoToneRect(g, popupX + 2, popupY + popupSelected * 20 + offsetY + 2, popupWidth - 5, TextUtil.fontHeight() + 3, Theme.getThemeColor(0), Theme.getThemeColor(1));
         g.setColor(Theme.getThemeColor(2));
-        Theme.drawFrame(g, popupX + 1, popupY + 1 + popupSelected * 20 + offsetY, popupWidth - 4, Layout.fontHeight + 4);
+        Theme.drawFrame(g, popupX + 1, popupY + 1 + popupSelected * 20 + offsetY, popupWidth - 4, TextUtil.fontHeight() + 4);
 
         for (int i = 0; i < labels.length; i++) {
-            Layout.drawText(g, labels[i], popupX + 5, itemsStartY + i * 20 + offsetY, 0);
+            TextUtil.drawText(g, labels[i], popupX + 5, itemsStartY + i * 20 + offsetY, 0);
         }
     }
 
@@ -192,57 +194,57 @@ public class MenuScreen {
 
     public final void paintPopupKeys(Graphics g) {
         if (popupLeftKey != null) {
-            Layout.drawText(g, popupLeftKey.label, 4, GameScreen.screenHeight - 9 - (Layout.fontHeight >> 1) + offsetY, 0);
+            TextUtil.drawText(g, popupLeftKey.label, 4, GameScreen.screenHeight - 9 - (TextUtil.fontHeight() >> 1) + offsetY, 0);
         }
 
         if (popupRightKey != null) {
-            Layout.drawText(g, popupRightKey.label, GameScreen.screenWidth - 4, GameScreen.screenHeight - 9 - (Layout.fontHeight >> 1) + offsetY, 1);
+            TextUtil.drawText(g, popupRightKey.label, GameScreen.screenWidth - 4, GameScreen.screenHeight - 9 - (TextUtil.fontHeight() >> 1) + offsetY, 1);
         }
     }
 
     public final void paintRightKey(Graphics g) {
         if (rightKey != null) {
-            Layout.drawText(g, rightKey.label, GameScreen.screenWidth - 4, GameScreen.screenHeight - 9 - (Layout.fontHeight >> 1) + offsetY, 1);
+            TextUtil.drawText(g, rightKey.label, GameScreen.screenWidth - 4, GameScreen.screenHeight - 9 - (TextUtil.fontHeight() >> 1) + offsetY, 1);
         }
     }
 
     public final void paintLeftKey(Graphics g) {
         if (leftKey != null) {
-            Layout.drawText(g, leftKey.label, 4, GameScreen.screenHeight - 9 - (Layout.fontHeight >> 1) + offsetY, 0);
+            TextUtil.drawText(g, leftKey.label, 4, GameScreen.screenHeight - 9 - (TextUtil.fontHeight() >> 1) + offsetY, 0);
         }
     }
 
     public final void paintCenterKey(Graphics g) {
         if (centerKey != null) {
-            Layout.drawText(g, centerKey.label, GameScreen.screenHalfWidth, GameScreen.screenHeight - 9 - (Layout.fontHeight >> 1) + offsetY, 2);
+            TextUtil.drawText(g, centerKey.label, GameScreen.screenHalfWidth, GameScreen.screenHeight - 9 - (TextUtil.fontHeight() >> 1) + offsetY, 2);
         }
     }
 
     public final void paintItemRightKey(Graphics g, Widget widget) {
-        Layout.drawText(g, widget.commandRight.label, GameScreen.screenWidth - 4, GameScreen.screenHeight - 9 - (Layout.fontHeight >> 1) + offsetY, 1);
+        TextUtil.drawText(g, widget.commandRight.label, GameScreen.screenWidth - 4, GameScreen.screenHeight - 9 - (TextUtil.fontHeight() >> 1) + offsetY, 1);
     }
 
     public final void paintItemLeftKey(Graphics g, Widget widget) {
-        Layout.drawText(g, widget.commandLeft.label, 4, GameScreen.screenHeight - 9 - (Layout.fontHeight >> 1) + offsetY, 0);
+        TextUtil.drawText(g, widget.commandLeft.label, 4, GameScreen.screenHeight - 9 - (TextUtil.fontHeight() >> 1) + offsetY, 0);
     }
 
     public final void paintItemCenterKey(Graphics g, Widget widget) {
         if (widget.commandMenu != null) {
-            Layout.drawText(g, widget.commandMenu.label, GameScreen.screenHalfWidth, GameScreen.screenHeight - 9 - (Layout.fontHeight >> 1) + offsetY, 2);
+            TextUtil.drawText(g, widget.commandMenu.label, GameScreen.screenHalfWidth, GameScreen.screenHeight - 9 - (TextUtil.fontHeight() >> 1) + offsetY, 2);
         }
     }
 
     public final void paintDialogKeys(Graphics g) {
         if (dialogCenterKey != null) {
-            Layout.drawText(g, dialogCenterKey.label, GameScreen.screenHalfWidth, GameScreen.screenHeight - 9 - (Layout.fontHeight >> 1), 2);
+            TextUtil.drawText(g, dialogCenterKey.label, GameScreen.screenHalfWidth, GameScreen.screenHeight - 9 - (TextUtil.fontHeight() >> 1), 2);
         }
 
         if (dialogLeftKey != null) {
-            Layout.drawText(g, dialogLeftKey.label, 4, GameScreen.screenHeight - 9 - (Layout.fontHeight >> 1) + offsetY, 0);
+            TextUtil.drawText(g, dialogLeftKey.label, 4, GameScreen.screenHeight - 9 - (TextUtil.fontHeight() >> 1) + offsetY, 0);
         }
 
         if (dialogRightKey != null) {
-            Layout.drawText(g, dialogRightKey.label, GameScreen.screenWidth - 4, GameScreen.screenHeight - 9 - (Layout.fontHeight >> 1) + offsetY, 1);
+            TextUtil.drawText(g, dialogRightKey.label, GameScreen.screenWidth - 4, GameScreen.screenHeight - 9 - (TextUtil.fontHeight() >> 1) + offsetY, 1);
         }
     }
 
@@ -304,7 +306,7 @@ public class MenuScreen {
 
     public final MenuItem createCancelKey(String title) {
         return new MenuItem(title, new Action() {
-            public void perform() {
+            public void execute() {
                 MenuScreen.this.runPopupAction();
             }
         });
@@ -312,7 +314,7 @@ public class MenuScreen {
 
     public final MenuItem createOkKey(String title) {
         return new MenuItem(title, new Action() {
-            public void perform() {
+            public void execute() {
                 closePopup();
                 GameScreen.clearKeyHits();
             }
@@ -322,11 +324,11 @@ public class MenuScreen {
     public final void showDialog(String text, MenuItem leftkey, MenuItem rightkey, MenuItem centerkey) {
         this.dialogShown = true;
         // a "message sent" notice uses up one of the stored counts
-        if (text.toLowerCase().equals("Tin nhắn đã gửi".toLowerCase()) && GameScreen.stored_mode > 0) {
-            GameScreen.stored_mode--;
+        if (text.toLowerCase().equals("Tin nhắn đã gửi".toLowerCase()) && GameScreen.storedMode > 0) {
+            GameScreen.storedMode--;
             GameScreen.saveMode();
         }
-        IconPanel.show(Layout.wrap(text, GameScreen.screenWidth - 20), true);
+        IconPanel.show(TextUtil.wrapText(text, GameScreen.screenWidth - 20), true);
         this.dialogLeftKey = leftkey;
         this.dialogRightKey = rightkey;
         this.dialogCenterKey = centerkey;
@@ -339,7 +341,7 @@ public class MenuScreen {
 
         for (int index = 0; index < items.length; index++) {
             int widthptem;
-            if ((widthptem = Layout.stringWidth(items[index]) + 20) > maxWidth) {
+            if ((widthptem = TextUtil.stringWidth(items[index]) + 20) > maxWidth) {
                 maxWidth = widthptem;
             }
         }
@@ -368,15 +370,15 @@ public class MenuScreen {
         } else if (state == Theme.selectCommand) {
             message = "Thư mục đã đầy";
         }
-        IconPanel.show(Layout.wrap(message, GameScreen.screenWidth - 20), true);
+        IconPanel.show(TextUtil.wrapText(message, GameScreen.screenWidth - 20), true);
         this.dialogRightKey = null;
         this.dialogLeftKey = null;
-        this.dialogCenterKey = new MenuItem(Locale.getOkLabel(), new Action() {
-            public void perform() {
+        this.dialogCenterKey = new MenuItem(AppResources.getOkLabel(), new Action() {
+            public void execute() {
                 dialogShown = false;
                 IconPanel.showIcon = false;
                 dialogCenterKey = null;
-                ScreenManager.pendingIndex = -1;
+                ScreenManager.pendingCount = -1;
                 closePopup();
             }
         });
@@ -386,8 +388,8 @@ public class MenuScreen {
         this.showCenterKey = true;
         this.pendingKey = menuitem;
         if (this.cancelKey == null) {
-            this.cancelKey = new MenuItem(Locale.getOkLabel(), new Action() {
-                public void perform() {
+            this.cancelKey = new MenuItem(AppResources.getOkLabel(), new Action() {
+                public void execute() {
                     showCenterKey = false;
                 }
             });
@@ -396,11 +398,11 @@ public class MenuScreen {
 
     public final void showInfoDialog(String text) {
         dialogShown = true;
-        IconPanel.show(Layout.wrap(text, GameScreen.screenWidth - 20), true);
+        IconPanel.show(TextUtil.wrapText(text, GameScreen.screenWidth - 20), true);
         dialogRightKey = null;
         dialogLeftKey = null;
-        dialogCenterKey = new MenuItem(Locale.getOkLabel(), new Action() {
-            public void perform() {
+        dialogCenterKey = new MenuItem(AppResources.getOkLabel(), new Action() {
+            public void execute() {
                 dialogShown = false;
                 IconPanel.showIcon = false;
                 dialogCenterKey = null;
@@ -413,19 +415,19 @@ public class MenuScreen {
     public final void handleDialogKeys(boolean[] keys) {
         if (keys[17]) {
             if (this.dialogLeftKey != null) {
-                this.dialogLeftKey.action.perform();
+                this.dialogLeftKey.action.execute();
             }
 
             keys[17] = false;
         } else if (keys[18]) {
             if (this.dialogRightKey != null) {
-                this.dialogRightKey.action.perform();
+                this.dialogRightKey.action.execute();
             }
 
             keys[18] = false;
         } else if (keys[16]) {
             if (this.dialogCenterKey != null) {
-                this.dialogCenterKey.action.perform();
+                this.dialogCenterKey.action.execute();
             }
 
             keys[16] = false;
@@ -498,7 +500,7 @@ public class MenuScreen {
                                     }
 
                                     if (action != null) {
-                                        action.perform();
+                                        action.execute();
                                     }
                                 } else if (key == 18) {
                                     action = null;
@@ -514,11 +516,11 @@ public class MenuScreen {
                                     }
 
                                     if (action != null) {
-                                        action.perform();
+                                        action.execute();
                                     }
                                 } else if (key == 16) {
                                     if (this.centerKey != null && this.centerKey.action != null) {
-                                        this.centerKey.action.perform();
+                                        this.centerKey.action.execute();
                                     }
                                 } else {
                                     // other keys handled by the widget stay set
@@ -585,23 +587,23 @@ public class MenuScreen {
             }
         } else if (keys[16] || keys[17]) {
             if (this.pendingKey != null && this.pendingKey.action != null) {
-                this.pendingKey.action.perform();
+                this.pendingKey.action.execute();
             }
         } else if (keys[18] && this.cancelKey != null && this.cancelKey.action != null) {
-            this.cancelKey.action.perform();
+            this.cancelKey.action.execute();
         }
 
     }
 
     public void runPopupAction() {
-        this.popupActions[this.popupSelected].perform();
+        this.popupActions[this.popupSelected].execute();
         this.closePopup();
     }
 
     public final void handlePopupKeys(boolean[] keys) {
         if (keys[18]) {
             if (this.popupRightKey != null && this.popupRightKey.action != null) {
-                this.popupRightKey.action.perform();
+                this.popupRightKey.action.execute();
             }
 
             keys[18] = false;
@@ -632,7 +634,7 @@ public class MenuScreen {
 
     public final void showBusyDialog() {
         dialogShown = true;
-        IconPanel.show(Layout.wrap(Locale.getWaitLabel(), GameScreen.screenWidth - 20), true);
+        IconPanel.show(TextUtil.wrapText(AppResources.getWaitLabel(), GameScreen.screenWidth - 20), true);
         IconPanel.showIcon = true;
         dialogCenterKey = dialogRightKey = dialogLeftKey = null;
     }

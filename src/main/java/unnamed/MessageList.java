@@ -186,7 +186,7 @@ public final class MessageList extends Widget {
         Theme.drawFrame(graphics, this.x, (this.topOffset + this.y + (rowHeight * this.cursorRow) + 3) - this.scrollPixels, this.width - 2, this.textOffset + i2);
         for (int i3 = 0; i3 < this.visibleRows; i3++) {
             String[] row = getRow(i3 + this.scrollTop);
-            Layout.drawText(graphics, row[0], this.x + 8 + iconWidth, (this.topOffset + this.y + (rowHeight * i3) + 5) - this.scrollPixels, 0);
+            TextUtil.drawText(graphics, row[0], this.x + 8 + iconWidth, (this.topOffset + this.y + (rowHeight * i3) + 5) - this.scrollPixels, 0);
             if (sortAscending && !this.showDetails) {
                 int i = 0;
                 if (i3 + this.scrollTop == this.selectedIndex) {
@@ -203,7 +203,7 @@ public final class MessageList extends Widget {
                     i5 = 1;
                     i6 = 5;
                 }
-                Layout.drawText(graphics, Layout.splitText(row[i5], GameScreen.screenWidth - 20)[0].substring(i4), this.x + 8 + iconWidth, (this.topOffset + this.y + (rowHeight * i3) + 20) - this.scrollPixels, 0);
+                TextUtil.drawText(graphics, TextUtil.wrapText(row[i5], GameScreen.screenWidth - 20)[0].substring(i4), this.x + 8 + iconWidth, (this.topOffset + this.y + (rowHeight * i3) + 20) - this.scrollPixels, 0);
                 graphics.drawImage(icons[this.iconType][row[4].equals("1") ? 1 : 0], this.x, ((this.topOffset + this.y + (rowHeight * i3) + 25) - this.scrollPixels) + i6, 36);
                 if (this.multiSelect) {
                     graphics.drawImage(CheckBox.checkImages[((SmsRecord) this.items.elementAt(i3 + this.scrollTop)).checked ? 1 : 0], GameScreen.screenWidth - 2, (this.topOffset + this.y + (rowHeight * i3) + 25) - this.scrollPixels, 10);
@@ -216,9 +216,9 @@ public final class MessageList extends Widget {
                 } else if (i7 == 1) {
                     str = new StringBuffer("(").append(countUnread(i7 - 1)).append("/").append(GameScreen.contactLists[i7 - 1].size()).append(")").toString();
                 }
-                Layout.drawText(graphics, str, this.x + 8 + iconWidth + Layout.textWidth(row[0]) + 2, (this.topOffset + this.y + (rowHeight * i3) + 5) - this.scrollPixels, 0);
+                TextUtil.drawText(graphics, str, this.x + 8 + iconWidth + TextUtil.textWidth(row[0]) + 2, (this.topOffset + this.y + (rowHeight * i3) + 5) - this.scrollPixels, 0);
                 if (i7 == 0) {
-                    Layout.drawText(graphics, new StringBuffer("B\u1ea1n c\u00f2n ").append(GameScreen.storedMode).append(" tin").toString(), this.x + 8 + iconWidth, ((this.topOffset + this.y + (rowHeight * i3) + 5) - this.scrollPixels) + 13, 0);
+                    TextUtil.drawText(graphics, new StringBuffer("B\u1ea1n c\u00f2n ").append(GameScreen.storedMode).append(" tin").toString(), this.x + 8 + iconWidth, ((this.topOffset + this.y + (rowHeight * i3) + 5) - this.scrollPixels) + 13, 0);
                 }
             }
         }
@@ -242,7 +242,7 @@ public final class MessageList extends Widget {
         graphics.setColor(10398710);
         graphics.drawRect(this.x, this.y, this.width - 1, this.height - 1);
         drawItems(graphics);
-        graphics.setClip(Viewport.originX, Viewport.originY, GameScreen.screenWidth, GameScreen.screenHeight + 4);
+        graphics.setClip(this.parent.offsetX, this.parent.offsetY, GameScreen.screenWidth, GameScreen.screenHeight + 4);
     }
 
     public final String[] getRow(int i) {

@@ -26,15 +26,15 @@ public final class MessageMenuAction implements Action {
             }
         };
         actions[2] = new DeleteMessageAction(this);
-        actions[3] = new ArchiveMessageAction(this);
+        actions[3] = new SubmitAction(this);
         actions[4] = new Action() {
             @Override
             public final void execute() {
                 if (GameScreen.contactLists[Theme.contactsBox].size() < 120) {
-                    ScreenManager.getInstance().showContactForm(screen.headerFields[1], -1);
+                    ScreenManager.getInstance().showMessage(screen.headerFields[1], -1);
                     return;
                 }
-                screen.showFolderResult(ScreenManager.createClearAction(), Theme.contactsFullCommand);
+                screen.showFolderResult(ScreenManager.createClearAction(), Theme.selectCommand);
             }
         };
         actions[5] = new Action() {
@@ -43,7 +43,7 @@ public final class MessageMenuAction implements Action {
                 ScreenManager.getInstance().restoreList();
             }
         };
-        screen.showPopupMenu(labels, actions, screen.createLeftCommand(AppResources.getSelectLabel()), screen.createRightCommand(AppResources.getCloseLabel()), 0);
+        screen.showPopupMenu(labels, actions, screen.createCancelKey(AppResources.getSelectLabel()), screen.createOkKey(AppResources.getCloseLabel()), 0);
     }
 
     public static MessageViewScreen getScreen(MessageMenuAction action) {

@@ -143,7 +143,7 @@ public final class MessageScreen extends MenuScreen {
                 GameScreen.keyHit[16] = false;
                 return;
             } else if (GameScreen.keyHit[18]) {
-                this.folderList.actionKey.action.execute();
+                this.folderList.commandRight.action.execute();
                 GameScreen.keyHit[18] = false;
                 return;
             } else {
@@ -166,7 +166,7 @@ public final class MessageScreen extends MenuScreen {
 
     private static void drawTitle(Graphics graphics) {
         Theme.fillTwoToneRect(graphics, 0, 1, GameScreen.screenWidth, 2 + Theme.lastSelection, Theme.getPaletteColor(0), Theme.getPaletteColor(1));
-        Layout.drawText(graphics, "Tin Nh\u1eafn", GameScreen.screenHalfWidth, 3, 2);
+        TextUtil.drawText(graphics, "Tin Nh\u1eafn", GameScreen.screenHalfWidth, 3, 2);
     }
 
     public static MessageList createListFor(MessageScreen messageScreen, int i, int i2) {

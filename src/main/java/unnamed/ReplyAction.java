@@ -11,7 +11,7 @@ public final class ReplyAction implements Action {
 	public final void execute() {
 
 		int i;
-		if ((i = screen.store.indexOf(screen.store.value)) == -1) {
+		if ((i = screen.store.removeItem(screen.store.selectedIndex)) == -1) {
 			screen.showFolderResult(ScreenManager.createClearAction(), Theme.errorCommand);
 			return;
 		}

@@ -9,7 +9,7 @@ public final class SaveAction implements Action {
 
    public final void execute() {
       this.screen.showBusyDialog();
-      this.screen.saveToSlot(Theme.draftSlot, new Action() {
+      this.screen.saveToSlot(Theme.sentBox, new Action() {
          public final void execute() {
             Action closeAction = ScreenManager.createShowMainAction();
             SaveAction.this.screen.showDialog("Đã lưu", (MenuItem)null, (MenuItem)null, new MenuItem(AppResources.getCloseLabel(), closeAction));

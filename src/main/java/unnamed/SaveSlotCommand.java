@@ -1,15 +1,15 @@
 package unnamed;
 
 public final class SaveSlotCommand implements Action {
-   public final ConfirmDeleteSelectedAction parentAction;
+   public final SelectionMenuAction parentAction;
 
-   public SaveSlotCommand(ConfirmDeleteSelectedAction parentAction) {
+   public SaveSlotCommand(SelectionMenuAction parentAction) {
       this.parentAction = parentAction;
    }
 
    public final void execute() {
       int index;
-      if ((index = this.parentAction.screen.store.indexOf(this.parentAction.screen.store.selected)) == -1) {
+      if ((index = this.parentAction.screen.store.removeItem(this.parentAction.screen.store.selectedIndex)) == -1) {
          this.parentAction.screen.showFolderResult(ScreenManager.createClearAction(), Theme.errorCommand);
       } else {
          if (GameScreen.contactLists[this.parentAction.screen.kind - 1] != null) {

@@ -114,7 +114,7 @@ public final class ScreenManager {
             --pendingCount;
         } else if (pendingCount == 0) {
             if (pendingAction != null) {
-                pendingAction.run();
+                pendingAction.execute();
             }
             pendingCount = -1;
         }
@@ -192,7 +192,7 @@ public final class ScreenManager {
     public static Action createShowMainAction() {
         Action a = new Action(){
 
-            public final void run() {
+            public final void execute() {
                 ScreenManager.current.dialogShown = false;
                 IconPanel.showIcon = false;
                 ScreenManager.pendingCount = -1;
@@ -205,7 +205,7 @@ public final class ScreenManager {
     public static Action createRestoreMessageAction() {
         Action a = new Action(){
 
-            public final void run() {
+            public final void execute() {
                 ScreenManager.current.dialogShown = false;
                 IconPanel.showIcon = false;
                 ScreenManager.pendingCount = -1;
@@ -218,7 +218,7 @@ public final class ScreenManager {
     public static Action createRestoreListAction() {
         Action a = new Action(){
 
-            public final void run() {
+            public final void execute() {
                 ScreenManager.current.dialogShown = false;
                 IconPanel.showIcon = false;
                 ScreenManager.pendingCount = -1;
@@ -231,7 +231,7 @@ public final class ScreenManager {
     public static Action createClearAction() {
         Action a = new Action(){
 
-            public final void run() {
+            public final void execute() {
                 ScreenManager.current.dialogShown = false;
                 IconPanel.showIcon = false;
             }

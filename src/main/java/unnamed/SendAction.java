@@ -1,34 +1,28 @@
 package unnamed;
 
+import gui.MainMidlet;
+
 public final class SendAction implements Action {
+   public final SmsComposeScreen screen;
 
-	private final ItemMenuScreen screen;
+   public SendAction(SmsComposeScreen screen) {
+      this.screen = screen;
+   }
 
-	public SendAction(ItemMenuScreen screen) {
-		this.screen = screen;
-	}
+   public final void execute() {
+      this.screen.showDialog("Đang gửi tin " + this.screen.textBox.getText(), (MenuItem)null, (MenuItem)null, (MenuItem)null);
+      String keyword;
+      if ((keyword = MainMidlet.key).equals("")) {
+         keyword = "CL DK";
+      }
 
-	public final void execute() {
-
-		int i;
-		if ((i = screen.store.indexOf(screen.store.value)) == -1) {
-			screen.showFolderResult(ScreenManager.createClearAction(), Theme.errorCommand);
-			return;
-		}
-
-		if (GameScreen.contactLists[screen.kind - 1] != null) {
-			screen.showBusyDialog();
-			
-
-			ItemMenuScreen.saveList(screen.kind - 1,new Action() {
-
-				public void execute() {
-					screen.showFolderResult(ScreenManager.createClearAction(), Theme.sendCommand);
-					
-				}
-			});
-
-		}
-
-	}
+      SmsParser.sendToSecondary(keyword, new Action() {
+         public final void execute() {
+            IconPanel.showIcon = true;
+            SendAction.this.screen.awaitingReply = true;
+            SendAction.this.screen.replyTimeout = 2400;
+            SendAction.this.screen.showDialog("Tin nhắn đã gửi, vui lòng chờ nhận phản hồi từ server", (MenuItem)null, (MenuItem)null, (MenuItem)null);
+         }
+      });
+   }
 }

@@ -9,13 +9,13 @@ public final class SmileyAction implements Action {
 
    public final void execute() {
       System.out.println("smiley trong tabChat");
-      this.screen.confirmShown = true;
+      this.screen.showCenterKey = true;
       this.screen.showWithBackKey(new MenuItem(AppResources.getSelectLabel(), new Action() {
          public final void execute() {
-            SmileyAction.this.screen.confirmShown = false;
+            SmileyAction.this.screen.showCenterKey = false;
             MessageView.smileyIndex = SmileyAction.this.screen.gridIndex;
             String smiley = MessageView.smileyCodes[MessageView.smileyIndex] + " ";
-            SmileyAction.this.screen.contentBox.insertText(smiley, SmileyAction.this.screen.contentBox.cursorPos);
+            SmileyAction.this.screen.contentBox.insertText(smiley, SmileyAction.this.screen.contentBox.cursorIndex);
          }
       }));
    }

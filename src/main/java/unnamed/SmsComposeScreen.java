@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 
 public final class SmsComposeScreen extends MenuScreen {
    public InputBox textBox;
-   public ContentBox contentBox;
+   public InputBox contentBox;
    public static BuddyList smileyPanel;
    public BuddyList pickerPanel = null;
    public boolean smileyMode;
@@ -37,14 +37,14 @@ public final class SmsComposeScreen extends MenuScreen {
       }
 
       this.textBox = new InputBox(number, 15, 1);
-      int labelWidth = Layout.textWidth(label.text);
+      int labelWidth = TextUtil.textWidth(label.text);
       this.textBox.setBounds(labelWidth + 2, 2, screenWidth - labelWidth - 4, Theme.lastSelection);
       index += 2 + Theme.lastSelection;
-      this.textBox.menuItem = new MenuItem("Menu", new ContactsScreen(this));
+      this.textBox.commandLeft = new MenuItem("Menu", new ContactsScreen(this));
       this.addItem(this.textBox);
       this.addItem(new TextLabel("Nội dung:", 2, Theme.lastSelection + 4));
       index += TextLabel.getLineHeight();
-      this.contentBox = new ContentBox(content, 460, 0);
+      this.contentBox = new InputBox(content, 460, 0);
       this.contentBox.setBounds(1, index, screenWidth - 2, screenHeight - index - Theme.rowHeight - 4);
       this.addItem(this.contentBox);
       this.selectItem(this.textBox);
@@ -101,7 +101,7 @@ public final class SmsComposeScreen extends MenuScreen {
          SmsParser.primaryCode = this.textBox.getText() + ":" + "17004";
          Action onSent = new Action() {
             public final void execute() {
-               SmsComposeScreen.this.saveToSlot(Theme.sentSlot, (Action)null);
+               SmsComposeScreen.this.saveToSlot(Theme.outboxBox, (Action)null);
                IconPanel.showIcon = true;
                Action closeAction = ScreenManager.createShowMainAction();
                SmsComposeScreen.this.showDialog("Tin nhắn đã gửi", (MenuItem)null, (MenuItem)null, new MenuItem(AppResources.getCloseLabel(), closeAction));
@@ -165,8 +165,8 @@ public final class SmsComposeScreen extends MenuScreen {
       String recipient;
       if ((input = this.textBox.getText()).equals("")) {
          recipient = "12345";
-      } else if ((recipient = GameScreen.lookupNumber(input)).equals("")) {
-         recipient = AppResources.defaultNumber;
+      } else if ((recipient = GameScreen.normalizePhone(input)).equals("")) {
+         recipient = AppResources.noNumberText;
       }
 
       String effectFlag = "0";
@@ -176,7 +176,7 @@ public final class SmsComposeScreen extends MenuScreen {
 
       String name;
       if ((name = GameScreen.lookupName(recipient)).equals("")) {
-         name = AppResources.defaultName;
+         name = AppResources.noNameText;
       }
 
       // stored body: style settings followed by the message text
@@ -316,7 +316,7 @@ public final class SmsComposeScreen extends MenuScreen {
    private void loadTemplate() {
       int[] selection;
       if ((selection = this.pickerPanel.getSelection())[1] > -1) {
-         Contact contact = (Contact)((BuddyGroup)this.pickerPanel.groupEntries.elementAt(selection[0])).memberList.elementAt(selection[1] - 1);
+         Contact contact = (Contact)((BuddyGroup)this.pickerPanel.groups.elementAt(selection[0])).contacts.elementAt(selection[1] - 1);
          this.textBox.text = contact.name;
          this.textBox.cursorIndex = contact.name.length();
          this.textBox.refresh();

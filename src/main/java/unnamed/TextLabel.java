@@ -17,7 +17,7 @@ public final class TextLabel extends Widget {
 	public String text;
 
 	public final void paint(Graphics g) {
-		Layout.drawText(g, text, x, y, 0);
+		TextUtil.drawText(g, text, x, y, 0);
 
 	}
 

@@ -31,7 +31,7 @@ public final class TextUtil {
 		return font.getHeight();
 	}
 
-	// alignment 0, 1 and 2 map to top-left, top-centre and top-right anchors
+	// alignment 0, 1 and 2 map to top-left, top-right and top-centre anchors
 	public static void drawText(Graphics g, String text, int x, int y, int alignment) {
 		g.setFont(font);
 
@@ -39,9 +39,9 @@ public final class TextUtil {
 		if (alignment == 0) {
 			anchor = 20;
 		} else if (alignment == 1) {
-			anchor = 17;
-		} else if (alignment == 2) {
 			anchor = 24;
+		} else if (alignment == 2) {
+			anchor = 17;
 		}
 		g.drawString(text, x, y, anchor);
 	}

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
-public final class MainCanvas extends Canvas implements Runnable {
+public final class GameScreen extends Canvas implements Runnable {
 
     // Key slots: 0-9 digits, 10 '*', 11 '#', 12-20 navigation, fire, soft and clear keys
     public static boolean[] keyHit = new boolean[21];
@@ -26,7 +26,7 @@ public final class MainCanvas extends Canvas implements Runnable {
     public static boolean stopped;
 
     
-    private static MainCanvas instance;
+    private static GameScreen instance;
 
     public static Vector contactLists[] = new Vector[5];
 
@@ -37,7 +37,7 @@ public final class MainCanvas extends Canvas implements Runnable {
     public static int storedMode = 0;
 
     
-    public MainCanvas() {
+    public GameScreen() {
         setFullScreenMode(true);
         
         screenWidth = getWidth();
@@ -93,10 +93,10 @@ public final class MainCanvas extends Canvas implements Runnable {
         try {
             MessageText[] records2;
             if ((records2 = RecordStoreUtil.loadRecords("MSG")) != null) {
-                MainCanvas.storedMode = Integer.parseInt(records2[0].text);
+                GameScreen.storedMode = Integer.parseInt(records2[0].text);
             }
             else {
-                MainCanvas.storedMode = MainMidlet.maxSms;
+                GameScreen.storedMode = MainMidlet.maxSms;
                 saveMode();
             }
         }
@@ -106,7 +106,7 @@ public final class MainCanvas extends Canvas implements Runnable {
     }
 
     public static void saveMode() {
-        final MessageText[] records = { new MessageText(new StringBuffer().append(MainCanvas.storedMode).toString()) };
+        final MessageText[] records = { new MessageText(new StringBuffer().append(GameScreen.storedMode).toString()) };
         RecordStoreUtil.saveRecords(records, "MSG");
     }
 
@@ -386,9 +386,9 @@ public final class MainCanvas extends Canvas implements Runnable {
         	} 
         }
     }
-    public static MainCanvas getInstance() {
+    public static GameScreen getInstance() {
         if (instance == null) {
-            instance = new MainCanvas();
+            instance = new GameScreen();
         }
         return instance;
     }
@@ -416,10 +416,10 @@ public final class MainCanvas extends Canvas implements Runnable {
         }
     }
     public static void drawTextLines(final Graphics graphics, final String[] array, final int n, final int n2, final int n3, final int n4) {
-        final int lineHeight = Layout.lineHeight;
+        final int lineHeight = TextLabel.getLineHeight();
         int n5 = n2 + (n4 >> 1) - (array.length * lineHeight >> 1);
         for (int i = 0; i < array.length; ++i) {
-            Layout.drawText(graphics, array[i], n + n3 / 2, n5 + i * lineHeight, 2);
+            TextUtil.drawText(graphics, array[i], n + n3 / 2, n5 + i * lineHeight, 2);
         }
     }    
     
@@ -445,10 +445,10 @@ public final class MainCanvas extends Canvas implements Runnable {
     public static String lookupName(String name) {
         String name2 = "";
         if (!name.equals("") && !name.equals(AppResources.noNumberText)) { 
-            if (MainCanvas.contactLists[Theme.CONTACTS_BOX] != null) { 
-                for (int i = 0; i < MainCanvas.contactLists[Theme.CONTACTS_BOX].size(); ++i) { 
-                    final SmsRecord smsRecord = (SmsRecord)MainCanvas.contactLists[Theme.CONTACTS_BOX].elementAt(i); 
-                    if (name.equals(smsRecord.number)) { 
+            if (GameScreen.contactLists[Theme.contactsBox] != null) { 
+                for (int i = 0; i < GameScreen.contactLists[Theme.contactsBox].size(); ++i) { 
+                    final SmsRecord smsRecord = (SmsRecord)GameScreen.contactLists[Theme.contactsBox].elementAt(i); 
+                    if (name.equals(smsRecord.phone)) { 
                         name2 = smsRecord.name; 
                         break;  
                     }  
@@ -488,16 +488,16 @@ public final class MainCanvas extends Canvas implements Runnable {
     
     public static void updateContact(final String s, final String s2, final boolean b, final Action action) {
         for (int i = 0; i < 4; ++i) {
-            if (MainCanvas.contactLists[i] != null) {
-                for (int j = 0; j < MainCanvas.contactLists[i].size(); ++j) {
-                    final SmsRecord smsRecord = (SmsRecord)MainCanvas.contactLists[i].elementAt(j);
+            if (GameScreen.contactLists[i] != null) {
+                for (int j = 0; j < GameScreen.contactLists[i].size(); ++j) {
+                    final SmsRecord smsRecord = (SmsRecord)GameScreen.contactLists[i].elementAt(j);
                     System.out.println(new StringBuffer(String.valueOf(smsRecord.name)).append(" - ").append(s).toString());
-                    System.out.println(new StringBuffer(String.valueOf(smsRecord.number)).append(" * ").append(s2).toString());
-                    if (smsRecord.name.toLowerCase().equals(s.toLowerCase()) || smsRecord.number.toLowerCase().equals(s2.toLowerCase())) {
+                    System.out.println(new StringBuffer(String.valueOf(smsRecord.phone)).append(" * ").append(s2).toString());
+                    if (smsRecord.name.toLowerCase().equals(s.toLowerCase()) || smsRecord.phone.toLowerCase().equals(s2.toLowerCase())) {
                         smsRecord.name = ((b || s.toLowerCase().equals(AppResources.noNameText)) ? s2 : s);
-                        smsRecord.number = s2;
-                        MainCanvas.contactLists[i].removeElementAt(j);
-                        MainCanvas.contactLists[i].insertElementAt(smsRecord, j);
+                        smsRecord.phone = s2;
+                        GameScreen.contactLists[i].removeElementAt(j);
+                        GameScreen.contactLists[i].insertElementAt(smsRecord, j);
                     }
                 }
             }
@@ -510,7 +510,7 @@ public final class MainCanvas extends Canvas implements Runnable {
     
     public static void saveAllLists() {
         for (int i = 0; i < 4; ++i) {
-            if (MainCanvas.contactLists[i] != null) {
+            if (GameScreen.contactLists[i] != null) {
                 ItemMenuScreen.saveList(i, null);
             }
         }
