@@ -32,9 +32,7 @@ public final class MessageViewScreen extends MenuScreen {
             AppResources.itemIndex = Integer.parseInt(new StringBuffer().append(str.charAt(1)).toString());
             AppResources.colorIndex = Integer.parseInt(new StringBuffer().append(str.charAt(2)).toString());
             SkeletonSprite.animation = Integer.parseInt(new StringBuffer().append(str.charAt(3)).toString());
-            if (Integer.parseInt(new StringBuffer().append(str.charAt(4)).toString()) == 1) {
-                SmsComposeScreen.effectsOn = true;
-            }
+            SmsComposeScreen.effectsOn = Integer.parseInt(new StringBuffer().append(str.charAt(4)).toString()) == 1;
             SmsComposeScreen.initSnow();
         } catch (Exception unused) {
             System.out.println("Error parse data");

@@ -335,11 +335,17 @@ public final class SmsComposeScreen extends MenuScreen {
       int previousCategory = AppResources.categoryIndex;
       if (selection[1] > -1) {
          AppResources.categoryIndex = selection[0];
-         AppResources.itemIndex = selection[1] - 1;
+         // the list shows a category's items sorted by name
+         String item = ((Contact)((BuddyGroup)smileyPanel.groups.elementAt(selection[0])).contacts.elementAt(selection[1] - 1)).name;
+         for(int i = 0; i < AppResources.categoryItems[selection[0]].length; ++i) {
+            if (AppResources.categoryItems[selection[0]][i].equals(item)) {
+               AppResources.itemIndex = i;
+            }
+         }
 
          try {
             background = null;
-            background = Image.createImage("/" + selection[0] + "/" + (selection[1] - 1) + ".png");
+            background = Image.createImage("/" + selection[0] + "/" + AppResources.itemIndex + ".png");
             if (previousCategory != selection[0]) {
                bottomImage = null;
                bottomImage = Image.createImage("/" + selection[0] + "/" + "n.png");

@@ -6,14 +6,15 @@ import org.junit.Test;
 
 public class StartTest extends Phone {
 	@Test
-	public void start() throws Exception {
-		assertTrue(ScreenManager.current instanceof MessageScreen);
+	public void introGivesWayToTheMainMenu() throws Exception {
 		MessageScreen menu = (MessageScreen) ScreenManager.current;
+		assertEquals("Soạn tin mới", menu.messageList.items.elementAt(0));
 		assertEquals(6, menu.messageList.items.size());
 		assertEquals(5, GameScreen.storedMode);
-		press(DOWN);
-		assertEquals(1, menu.messageList.selectedIndex);
-		press(FIRE);
-		assertTrue(menu.dialogShown);
+		press(DOWN, DOWN);
+		assertEquals(2, menu.messageList.selectedIndex);
+		press(UP, FIRE);
+		assertEquals("Thư mục rỗng", dialog());
+		assertSame(menu, ScreenManager.current);
 	}
 }
