@@ -13,7 +13,7 @@ public final class SelectionMenuAction implements Action {
 		String[] labels = new String[] { "X\u00f3a", "\u0110\u00e1nh d\u1ea5u", "\u0110\u00e1nh d\u1ea5u t\u1ea5t c\u1ea3", "B\u1ecf \u0111\u00e1nh d\u1ea5u", "X\u00f3a \u0111\u00e3 \u0111\u00e1nh d\u1ea5u" };
 		Action[] actions = new Action[] { new SaveSlotCommand(this), new Action() {
 			public final void execute() {
-				screen.store.multiSelect = !screen.store.multiSelect;
+				screen.store.multiSelect = true;
 			}
 		}, new Action() {
 			public final void execute() {
@@ -22,6 +22,7 @@ public final class SelectionMenuAction implements Action {
 			}
 		}, new Action() {
 			public final void execute() {
+				screen.store.multiSelect = false;
 				screen.store.deselectAll();
 			}
 		}, new ConfirmDeleteAction(this) };
