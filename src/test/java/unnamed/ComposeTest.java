@@ -10,14 +10,6 @@ public class ComposeTest extends Phone {
 		return (SmsComposeScreen) ScreenManager.current;
 	}
 
-	static void menu(int entry) throws Exception {
-		press(LEFT_SOFT);
-		for (int i = 0; i < entry; ++i) {
-			press(DOWN);
-		}
-		press(FIRE);
-	}
-
 	@Test
 	public void typingFillsTheNumberWithDigitsOnlyAndTheContent() throws Exception {
 		SmsComposeScreen screen = compose();

@@ -18,14 +18,6 @@ public class FolderTest extends Phone {
 		return (ItemMenuScreen) ScreenManager.current;
 	}
 
-	static void menu(int entry) throws Exception {
-		press(LEFT_SOFT);
-		for (int i = 0; i < entry; ++i) {
-			press(DOWN);
-		}
-		press(FIRE);
-	}
-
 	@Test
 	public void aMessageOpensWithItsStyleAndCountsAsRead() throws Exception {
 		ItemMenuScreen folder = inboxWith("31421Chào :D bạn", "00000Tin thứ hai");

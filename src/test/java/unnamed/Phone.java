@@ -72,6 +72,15 @@ public abstract class Phone {
 		press(FIRE);
 	}
 
+	// the left soft key's menu, then one of its entries
+	static void menu(int entry) throws Exception {
+		press(LEFT_SOFT);
+		for (int i = 0; i < entry; ++i) {
+			press(DOWN);
+		}
+		press(FIRE);
+	}
+
 	// the text of the dialog on screen
 	static String dialog() throws Exception {
 		Field items = IconPanel.class.getDeclaredField("items");
