@@ -182,7 +182,7 @@ public final class SmsComposeScreen extends MenuScreen {
       // stored body: style settings followed by the message text
       String body = String.valueOf(AppResources.categoryIndex) + AppResources.itemIndex + AppResources.colorIndex + SkeletonSprite.animation + effectFlag + text;
       long seconds = new Date().getTime() / 1000L;
-      SmsRecord record = new SmsRecord(name, recipient, body, SmsParser.formatDate(seconds / 3600L / 24L) + " " + SmsParser.formatTime(seconds), "1");
+      SmsRecord record = new SmsRecord(name, recipient, body, SmsParser.formatDate((seconds / 3600L + 7L) / 24L) + " " + SmsParser.formatTime(seconds), "1");
       GameScreen.contactLists[slot].addElement(record);
       ItemMenuScreen.saveList(slot, (Action)null);
       if (onSaved != null) {

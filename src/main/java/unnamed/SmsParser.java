@@ -71,7 +71,7 @@ public final class SmsParser {
 		String content = "";
 		String number = "";
 
-		String ngay = formatDate(time / 3600 / 24);
+		String ngay = formatDate((time / 3600 + 7) / 24);
 
 		String gio = formatTime((long) time);
 		try{
@@ -174,7 +174,7 @@ public final class SmsParser {
 
 		long quot = sec / 3600;
 
-		ngay += quot % 24 + 7;
+		ngay += (quot + 7) % 24;
 
 		ngay += ":";
 

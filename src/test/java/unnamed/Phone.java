@@ -105,10 +105,11 @@ public abstract class Phone {
 		return messages;
 	}
 
-	// an incoming message, as the SMS stand-in takes it
+	// an incoming message, as the SMS stand-in takes it, with the file time 2026-12-10 20:29:39 UTC
 	static void deliver(String address, String text) throws Exception {
 		File file = File.createTempFile("sms", ".txt");
 		Files.write(file.toPath(), (address + "\n" + text).getBytes(StandardCharsets.UTF_8));
+		file.setLastModified(1796934579000L);
 		File inbox = new File(sms, "inbox");
 		inbox.mkdirs();
 		Files.move(file.toPath(), new File(inbox, System.nanoTime() + ".txt").toPath(), StandardCopyOption.ATOMIC_MOVE);

@@ -37,7 +37,7 @@ public class SmsTest extends Phone {
 		}
 		screen.contentBox.insertText(text.toString(), 0);
 		press(FIRE);
-		waitFor(() -> outbox().length == sent + 2, 5000);
+		waitFor(() -> ScreenManager.current instanceof MessageScreen, 5000);
 		assertEquals("sms://0912345678:17004\n" + styleCode() + text.substring(0, 155), outbox()[sent]);
 		assertEquals("sms://0912345678:17004\n" + styleCode() + text.substring(155), outbox()[sent + 1]);
 	}
@@ -50,7 +50,7 @@ public class SmsTest extends Phone {
 		press(DOWN);
 		type("hi");
 		press(FIRE);
-		waitFor(() -> outbox().length == sent + 1, 5000);
+		waitFor(() -> ScreenManager.current instanceof MessageScreen, 5000);
 		assertEquals("sms://8777\nhi", outbox()[sent]);
 	}
 
@@ -69,12 +69,15 @@ public class SmsTest extends Phone {
 	@Test
 	public void aReceivedMessageLandsFirstInTheInboxUnread() throws Exception {
 		deliver("sms://+84987654321:17004", "10213Xin chao");
-		waitFor(() -> GameScreen.contactLists[0].size() > 0 && ((SmsRecord) GameScreen.contactLists[0].firstElement()).phone.equals("0987654321"), 5000);
+		waitFor(() -> {
+			MessageText[] kept = RecordStoreUtil.loadRecords("INBOX");
+			return kept != null && kept.length > 0 && kept[0].text.startsWith("0987654321#0987654321#10213Xin chao#");
+		}, 5000);
 		SmsRecord received = (SmsRecord) GameScreen.contactLists[0].firstElement();
 		assertEquals("0987654321", received.name);
 		assertEquals("10213Xin chao", received.content);
+		assertEquals("11/12/2026 3:29:39", received.date);
 		assertEquals("0", received.status);
-		assertTrue(RecordStoreUtil.loadRecords("INBOX")[0].text.startsWith("0987654321#0987654321#10213Xin chao#"));
 	}
 
 	@Test
@@ -88,9 +91,8 @@ public class SmsTest extends Phone {
 		int sent = outbox().length;
 		press(FIRE, LEFT_SOFT);
 		SmsComposeScreen screen = (SmsComposeScreen) ScreenManager.current;
-		waitFor(() -> screen.awaitingReply, 5000);
+		waitFor(() -> dialog().startsWith("Tin nhắn đã gửi, vui lòng chờ"), 5000);
 		assertEquals("sms://8777\nCL DK", outbox()[sent]);
-		assertTrue(dialog().startsWith("Tin nhắn đã gửi, vui lòng chờ"));
 		screen.replyTimeout = 10; // the wait is 2400 ticks of 50 ms; nothing answers 8777
 		waitFor(() -> dialog().equals("Mạng có vấn đề, vui lòng thử lại sau"), 5000);
 		press(FIRE);
@@ -102,7 +104,7 @@ public class SmsTest extends Phone {
 	public void aCLReplyFrom8777AddsMessages() throws Exception {
 		int left = GameScreen.storedMode;
 		deliver("sms://8777", "CL 5");
-		waitFor(() -> GameScreen.storedMode == left + 5, 5000);
+		waitFor(() -> dialog().startsWith("Bạn đã đăng ký thành công."), 5000);
 		assertEquals("Bạn đã đăng ký thành công.Bạn còn " + (left + 5) + " tin nhắn để sử dụng", dialog());
 		assertEquals("" + (left + 5), RecordStoreUtil.loadRecords("MSG")[0].text);
 		press(FIRE);
