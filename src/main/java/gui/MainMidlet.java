@@ -72,7 +72,7 @@ public class MainMidlet extends MIDlet {
 				|| str.length == 0) {
 			try {
 				SmsListener.register((MessageConnection) Connector.open("sms://:17004"));
-				this.pushConnected=false;
+				this.pushConnected=true;
 				return;
 			} catch (IOException e) {
 				return;

@@ -183,7 +183,7 @@ extends Widget {
             return false;
         } else if (keyCode == 16) {
             int[] selection = this.getSelection();
-            if (selection[1] <= 0) {
+            if (selection[1] <= 0 && this.groups.size() > 0) {
                 this.toggleGroup();
             }
         }

@@ -153,38 +153,38 @@ public final class GameScreen extends Canvas implements Runnable {
             switch (key) {
                 case -1:
                 case 1: {
-                    key = 12;
+                    key = -1;
                     break;
                 }
 
                 case -2:
                 case 6: {
-                    key = 13; 
+                    key = -2; 
                     break;
                 }
 
                 case -3:
                 case 2: {
-                    key = 14; 
+                    key = -3; 
                     break;
                 }
 
                 case -4:
                 case 5: {
-                    key = 15; 
+                    key = -4; 
                     break;
                 }
 
                 case -5:
                 case 10:
                 case 13: { 
-                	key = 16; 
+                	key = -5; 
                 	break; 
                 }
-                case -6: { key = 17; break; }
-                case -7: { key = 18; break; }
+                case -6: { key = -6; break; }
+                case -7: { key = -7; break; }
                 case -8:
-                case 8: { key = 19; break; }
+                case 8: { key = -8; break; }
             }
         }
         if (key >= 32) {
@@ -269,11 +269,13 @@ public final class GameScreen extends Canvas implements Runnable {
                     key = -8;
                     break;
                 }
-            	case -22: {
+            	case -22:
+            	case 22: {
                     key = -7;
                     break;
                 }
-            	case -21: {
+            	case -21:
+            	case 21: {
                     key = -6;
                     break;
                 }
@@ -297,9 +299,11 @@ public final class GameScreen extends Canvas implements Runnable {
         }
         switch (key) {
             case -39: 
-            case -2: { keyHeld[13] = false; break; }
+            case -2:
+            case 6: { keyHeld[13] = false; break; }
             case -38: 
-            case -1: { keyHeld[12] = false; break; }
+            case -1:
+            case 1: { keyHeld[12] = false; break; }
             case -22:
             case -7: {
                 keyHeld[18] = false; 
@@ -325,11 +329,13 @@ public final class GameScreen extends Canvas implements Runnable {
             	keyHeld[16] = false; 
             	break; 
             }
-            case -4: {  
+            case -4:
+            case 5: {  
             	keyHeld[15] = false; 
             	break; 
             }
-            case -3: {
+            case -3:
+            case 2: {
                 keyHeld[14] = false; 
                 break;
             }

@@ -154,7 +154,9 @@ public final class MessageList extends Widget {
             } else if (i == 16) {
                 try {
                     if (this.items.size() > 0 && this.selectedIndex >= 0) {
-                        if (!this.multiSelect) {
+                        if (this.commands != null) {
+                            this.commands[this.selectedIndex].execute();
+                        } else if (!this.multiSelect) {
                             ScreenManager.getInstance().selectScreen((MenuScreen) this.items.elementAt(this.selectedIndex));
                         } else {
                             SmsRecord smsRecord = (SmsRecord) this.items.elementAt(this.selectedIndex);

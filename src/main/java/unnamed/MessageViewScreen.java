@@ -14,7 +14,8 @@ public final class MessageViewScreen extends MenuScreen {
     public MessageViewScreen(int i, MessageList messageList, String[] strArr) {
         this.headerFields = strArr;
         parseHeader(strArr[2].substring(0, 5));
-        this.textView = new MessageView(2, background.getHeight(), GameScreen.screenHeight - background.getHeight() - 20);
+        int top = background == null ? 0 : background.getHeight();
+        this.textView = new MessageView(2, top, GameScreen.screenHeight - top - 20);
         this.textView.setText(new StringBuffer("\u0110\u1ebfn/\u0110i: ").append(strArr[0]).toString());
         if (!strArr[3].equals("")) {
             this.textView.setText(strArr[3]);
@@ -36,6 +37,11 @@ public final class MessageViewScreen extends MenuScreen {
             SmsComposeScreen.initSnow();
         } catch (Exception unused) {
             System.out.println("Error parse data");
+        }
+        // a code naming a style this phone lacks shows in the first one
+        if (AppResources.categoryIndex >= AppResources.categoryItems.length || AppResources.itemIndex >= AppResources.categoryItems[AppResources.categoryIndex].length
+                || AppResources.colorIndex >= AppResources.colorSchemes[AppResources.categoryIndex][AppResources.itemIndex].length || SkeletonSprite.animation >= 5) {
+            AppResources.categoryIndex = AppResources.itemIndex = AppResources.colorIndex = SkeletonSprite.animation = 0;
         }
         try {
             background = null;

@@ -18,9 +18,10 @@ public final class RecordStoreUtil {
 		} catch (Exception ee) {
 
 		}
+		RecordStore recordStore = null;
 		try {
 
-			RecordStore recordStore = RecordStore.openRecordStore(storeName,
+			recordStore = RecordStore.openRecordStore(storeName,
 					true);
 
 			int i = 0;
@@ -41,6 +42,10 @@ public final class RecordStoreUtil {
 		} catch (Exception e) {
 			System.out.println("not save");
 			e.printStackTrace();
+			try {
+				recordStore.closeRecordStore();
+			} catch (Exception ee) {
+			}
 		}
 	}
 

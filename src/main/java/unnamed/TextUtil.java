@@ -61,14 +61,18 @@ public final class TextUtil {
 				if (readIndex > 0) {
 					readIndex--;
 				}
+				// the overflowing character starts the next line
+				if (readIndex > width) {
+					readIndex--;
+				}
 			} else {
 				currentText = currentText + text.charAt(readIndex);
 				readIndex++;
 				if (text.charAt(readIndex) != '\n') {
-					if (readIndex < length - 1) {
+					if (readIndex < length - 1 || textWidth(currentText) > maxWidth) {
 						continue;
 					}
-					readIndex = length - 1;
+					readIndex = textWidth(currentText + text.charAt(length - 1)) > maxWidth ? length - 2 : length - 1;
 				}
 			}
 			
@@ -98,6 +102,9 @@ public final class TextUtil {
 				width++;
 			}
 			if (width == length - 1) {
+				if (text.charAt(width) != ' ') {
+					lines.addElement(text.substring(width));
+				}
 				break;
 			}
 			readIndex = width;

@@ -100,6 +100,11 @@ public class ComposeTest extends Phone {
 
 	@Test
 	public void theContactPickerPutsANumberIntoTheNumberField() throws Exception {
+		BuddyList noGroups = new BuddyList(0, 0, 100, 100);
+		noGroups.deactivate();
+		noGroups.onKey(13);
+		assertTrue(noGroups.onKey(16));
+
 		SmsComposeScreen screen = compose();
 		press(LEFT_SOFT, FIRE);
 		assertEquals("Danh bạ trống", dialog());

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import java.lang.reflect.Method;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 public class FolderTest extends Phone {
@@ -39,6 +41,21 @@ public class FolderTest extends Phone {
 		assertFalse(SmsComposeScreen.effectsOn);
 		press(RIGHT_SOFT, RIGHT_SOFT);
 		assertTrue(ScreenManager.current instanceof MessageScreen);
+	}
+
+	@Test
+	public void aMessageOfAStyleThisPhoneLacksOpensInTheFirstStyle() throws Exception {
+		inboxWith("99991Xin chào");
+		press(FIRE);
+		MessageViewScreen view = (MessageViewScreen) ScreenManager.current;
+		assertEquals("99991Xin chào", view.headerFields[2]);
+		view.paint(Image.createImage(GameScreen.screenWidth, GameScreen.screenHeight).getGraphics());
+		assertEquals("0000", "" + AppResources.categoryIndex + AppResources.itemIndex + AppResources.colorIndex + SkeletonSprite.animation);
+	}
+
+	@Test
+	public void wrappingKeepsAOneLetterLastWord() throws Exception {
+		assertArrayEquals(new String[] { "abc de", "f" }, TextUtil.wrapText("abc de f", TextUtil.textWidth("abc de")));
 	}
 
 	@Test
