@@ -68,7 +68,7 @@ public final class TextUtil {
 			} else {
 				currentText = currentText + text.charAt(readIndex);
 				readIndex++;
-				if (text.charAt(readIndex) != '\n') {
+				if (text.charAt(readIndex) != '\n' || textWidth(currentText) > maxWidth) {
 					if (readIndex < length - 1 || textWidth(currentText) > maxWidth) {
 						continue;
 					}
