@@ -40,7 +40,7 @@ public final class MessageViewScreen extends MenuScreen {
         }
         // a code naming a style this phone lacks shows in the first one
         if (AppResources.categoryIndex >= AppResources.categoryItems.length || AppResources.itemIndex >= AppResources.categoryItems[AppResources.categoryIndex].length
-                || AppResources.colorIndex >= AppResources.colorSchemes[AppResources.categoryIndex][AppResources.itemIndex].length || SkeletonSprite.animation >= 5) {
+                || AppResources.colorIndex >= AppResources.getCurrentColorCount() || SkeletonSprite.animation >= 5) {
             AppResources.categoryIndex = AppResources.itemIndex = AppResources.colorIndex = SkeletonSprite.animation = 0;
         }
         try {
