@@ -16,10 +16,6 @@ public class MainMidlet extends MIDlet {
 	public static GameScreen state;
 	private static MainMidlet instance;
 	private boolean pushConnected=false;
-	static {
-		String[] str = new String[] {"YM", "MSN",
-				"AIM", "GT"};
-	}
 	public static String key = "";
 	public static int maxSms =0 ;
 	public MainMidlet() {

@@ -37,7 +37,7 @@ public final class BuddyGroup {
 			return 1;
 		}
 		i = 0;
-		while (i < size && BuddyGroup.isGreater(contact.getDisplayName(), ((Contact)this.contacts.elementAt((int)i)).getDisplayName())) {
+		while (i < size && BuddyGroup.isGreater(contact.getDisplayName(), ((Contact)this.contacts.elementAt(i)).getDisplayName())) {
 			++i;
 		}
 		// keep the list sorted by display name

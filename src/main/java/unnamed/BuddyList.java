@@ -20,8 +20,8 @@ extends Widget {
 
     static {
         try {
-            BuddyList.icons[0] = Image.createImage((String)"/off.png");
-            BuddyList.icons[1] = Image.createImage((String)"/on.png");
+            BuddyList.icons[0] = Image.createImage("/off.png");
+            BuddyList.icons[1] = Image.createImage("/on.png");
         }
         catch (Exception e) {
             System.out.println("Error load Image in buddyList");
@@ -54,24 +54,24 @@ extends Widget {
         for (i = 0; i < numGroups; ++i) {
             int iconFrame = 0;
             ((BuddyGroup)this.groups.elementAt(i)).index = i;
-            int rowIdx = this.countRowsBefore(((BuddyGroup)this.groups.elementAt((int)i)).index);
+            int rowIdx = this.countRowsBefore(((BuddyGroup)this.groups.elementAt(i)).index);
             int y = this.y + 2 + (i + rowIdx) * 20;
-            if (((BuddyGroup)this.groups.elementAt((int)i)).expanded) {
+            if (((BuddyGroup)this.groups.elementAt(i)).expanded) {
                 iconFrame = 1;
-                int numContacts = ((BuddyGroup)this.groups.elementAt((int)i)).contacts.size();
+                int numContacts = ((BuddyGroup)this.groups.elementAt(i)).contacts.size();
                 for (int j = 0; j < numContacts; ++j) {
                     int contactY = y + (1 + j) * 20 - offset;
                     if (contactY < this.y || contactY > this.y + this.height) continue;
-                    TextUtil.drawText(g, ((Contact)((BuddyGroup)this.groups.elementAt((int)i)).contacts.elementAt(j)).name, this.x + 16, contactY, 0);
+                    TextUtil.drawText(g, ((Contact)((BuddyGroup)this.groups.elementAt(i)).contacts.elementAt(j)).name, this.x + 16, contactY, 0);
                     int online = 0;
-                    if (((Contact)((BuddyGroup)this.groups.elementAt((int)i)).contacts.elementAt(j)).status == 1) {
+                    if (((Contact)((BuddyGroup)this.groups.elementAt(i)).contacts.elementAt(j)).status == 1) {
                         online = 1;
                     }
                     g.drawImage(BuddyList.icons[online], this.x + 12, contactY + 3, 24);
                 }
             }
             g.drawImage(ResourceImages.arrowImages[iconFrame], this.x + 1, y - offset + 2, 20);
-            String groupLabel = new StringBuffer(String.valueOf(((BuddyGroup)this.groups.elementAt((int)i)).name)).append(" (").append(((BuddyGroup)this.groups.elementAt((int)i)).contacts.size()).append(")").toString();
+            String groupLabel = new StringBuffer(String.valueOf(((BuddyGroup)this.groups.elementAt(i)).name)).append(" (").append(((BuddyGroup)this.groups.elementAt(i)).contacts.size()).append(")").toString();
             g.setColor(0x0630B8);
             TextUtil.drawText(g, groupLabel, this.x + 12, y - offset, 0);
         }
@@ -80,10 +80,10 @@ extends Widget {
     private int countRowsBefore(int groupIndex) {
         int rows = 0;
         for (int i = 0; i < this.groups.size(); ++i) {
-            int idx = ((BuddyGroup)this.groups.elementAt((int)i)).index;
+            int idx = ((BuddyGroup)this.groups.elementAt(i)).index;
             if (idx >= groupIndex) break;
-            if (!((BuddyGroup)this.groups.elementAt((int)i)).expanded) continue;
-            rows += ((BuddyGroup)this.groups.elementAt((int)i)).contacts.size();
+            if (!((BuddyGroup)this.groups.elementAt(i)).expanded) continue;
+            rows += ((BuddyGroup)this.groups.elementAt(i)).contacts.size();
         }
         return rows;
     }
@@ -91,7 +91,7 @@ extends Widget {
     public final void addContact(String name, int index) {
         try {
             Contact c = new Contact(name);
-            if (((BuddyGroup)this.groups.elementAt((int)index)).addContact(c) == 0) {
+            if (((BuddyGroup)this.groups.elementAt(index)).addContact(c) == 0) {
                 this.onContactAdded(index);
             }
         }
@@ -103,7 +103,7 @@ extends Widget {
     public final int addGroup(String groupName) {
         int indexer;
         for (indexer = 0; indexer < this.groups.size(); ++indexer) {
-            if (!((BuddyGroup)this.groups.elementAt((int)indexer)).name.toLowerCase().equals(groupName.toLowerCase())) continue;
+            if (!((BuddyGroup)this.groups.elementAt(indexer)).name.toLowerCase().equals(groupName.toLowerCase())) continue;
             return 1;
         }
         BuddyGroup newGroup = new BuddyGroup(groupName);
@@ -112,10 +112,10 @@ extends Widget {
         if (sz2 == 0) {
             sz2 = 0;
         } else {
-            if (((BuddyGroup)this.groups.elementAt((int)(sz2 - 1))).expanded) {
-                contactRows = ((BuddyGroup)this.groups.elementAt((int)(sz2 - 1))).contacts.size();
+            if (((BuddyGroup)this.groups.elementAt(sz2 - 1)).expanded) {
+                contactRows = ((BuddyGroup)this.groups.elementAt(sz2 - 1)).contacts.size();
             }
-            sz2 = Integer.parseInt((String)this.rowIndexes.elementAt((int)(sz2 - 1))) + 1 + contactRows;
+            sz2 = Integer.parseInt((String)this.rowIndexes.elementAt(sz2 - 1)) + 1 + contactRows;
         }
         indexer = sz2;
         this.rowIndexes.addElement(new StringBuffer(String.valueOf(indexer)).toString());
@@ -191,13 +191,13 @@ extends Widget {
     }
 
     private void toggleGroup() {
-        ((BuddyGroup)this.groups.elementAt((int)this.focusIndex)).expanded = !((BuddyGroup)this.groups.elementAt((int)this.focusIndex)).expanded;
+        ((BuddyGroup)this.groups.elementAt(this.focusIndex)).expanded = !((BuddyGroup)this.groups.elementAt(this.focusIndex)).expanded;
         this.updateCounts(this.focusIndex);
     }
 
     private void updateCounts(int groupIndex) {
-        int contactsCount = ((BuddyGroup)this.groups.elementAt((int)groupIndex)).contacts.size();
-        if (!((BuddyGroup)this.groups.elementAt((int)groupIndex)).expanded) {
+        int contactsCount = ((BuddyGroup)this.groups.elementAt(groupIndex)).contacts.size();
+        if (!((BuddyGroup)this.groups.elementAt(groupIndex)).expanded) {
             this.expandedRows -= contactsCount;
             if (this.expandedRows < 0) {
                 this.expandedRows = 0;
@@ -211,7 +211,7 @@ extends Widget {
     }
 
     private void onContactAdded(int groupIndex) {
-        if (((BuddyGroup)this.groups.elementAt((int)groupIndex)).expanded) {
+        if (((BuddyGroup)this.groups.elementAt(groupIndex)).expanded) {
             ++this.expandedRows;
             this.shiftRowIndexes(groupIndex + 1, 1);
         }
@@ -222,7 +222,7 @@ extends Widget {
             return;
         }
         for (int i = startIndex; i < this.groups.size(); ++i) {
-            int currentRow = Integer.parseInt((String)this.rowIndexes.elementAt((int)i));
+            int currentRow = Integer.parseInt((String)this.rowIndexes.elementAt(i));
             int newRow = currentRow + delta;
             if (newRow < 0) {
                 this.setRowIndex(i, "0");
@@ -235,11 +235,11 @@ extends Widget {
     private void syncSelection(int movingUp) {
         for (int i = 0; i < this.groups.size(); ++i) {
             if (movingUp == 0) {
-                if (this.cursorRow != Integer.parseInt((String)this.rowIndexes.elementAt((int)i))) continue;
+                if (this.cursorRow != Integer.parseInt((String)this.rowIndexes.elementAt(i))) continue;
                 this.focusIndex = i;
                 return;
             }
-            if (this.cursorRow != Integer.parseInt((String)this.rowIndexes.elementAt((int)i)) - 1) continue;
+            if (this.cursorRow != Integer.parseInt((String)this.rowIndexes.elementAt(i)) - 1) continue;
             this.focusIndex = i - 1;
             if (this.focusIndex >= 0) return;
             this.focusIndex = 0;
@@ -251,8 +251,8 @@ extends Widget {
         int[] sel = new int[2];
         sel[0] = this.focusIndex;
         sel[1] = -1;
-        if (this.groups.size() > 0 && !this.isCursorOnGroup() && this.groups != null && this.groups.size() > 0 && (BuddyGroup)this.groups.elementAt((int)this.focusIndex) != null && ((BuddyGroup)this.groups.elementAt((int)this.focusIndex)).expanded) {
-            sel[1] = this.cursorRow - Integer.parseInt((String)this.rowIndexes.elementAt((int)this.focusIndex));
+        if (this.groups.size() > 0 && !this.isCursorOnGroup() && this.groups != null && this.groups.size() > 0 && (BuddyGroup)this.groups.elementAt(this.focusIndex) != null && ((BuddyGroup)this.groups.elementAt(this.focusIndex)).expanded) {
+            sel[1] = this.cursorRow - Integer.parseInt((String)this.rowIndexes.elementAt(this.focusIndex));
         }
         return sel;
     }
@@ -260,7 +260,7 @@ extends Widget {
     private boolean isCursorOnGroup() {
         if (this.rowIndexes != null) {
             for (int i = 0; i < this.rowIndexes.size(); ++i) {
-                if (this.cursorRow != Integer.parseInt((String)this.rowIndexes.elementAt((int)i))) continue;
+                if (this.cursorRow != Integer.parseInt((String)this.rowIndexes.elementAt(i))) continue;
                 return true;
             }
             return false;

@@ -18,7 +18,7 @@ public final class DeleteMessageAction implements Action {
 			public final DeleteMessageAction owner;
 
 			{
-				owner = (DeleteMessageAction.this);
+				owner = DeleteMessageAction.this;
 			}
 
 			public final void execute() {
@@ -27,7 +27,7 @@ public final class DeleteMessageAction implements Action {
 				ScreenManager.setPending(
 						action = ScreenManager.createRestoreListAction(), Theme.rowGap);
 
-				MessageMenuAction.getScreen(DeleteMessageAction.ownerOf(owner)).showDialog("Tin nhắn đã xóa", (null), null,
+				MessageMenuAction.getScreen(DeleteMessageAction.ownerOf(owner)).showDialog("Tin nhắn đã xóa", null, null,
 						new MenuItem(AppResources.getCloseLabel(), action));
 			}
 		});

@@ -16,6 +16,6 @@ public final class ExitConfirmAction implements Action {
          public final void execute() {
             ExitConfirmAction.this.screen.dialogShown = false;
          }
-      }), (MenuItem)null);
+      }), null);
    }
 }

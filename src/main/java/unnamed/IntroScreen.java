@@ -1,6 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
 public final class IntroScreen {
@@ -16,7 +15,7 @@ public final class IntroScreen {
    public static void drawIntro(Graphics graphics) {
       graphics.setColor(16777215);
       graphics.fillRect(0, 0, GameScreen.screenWidth, 320);
-      graphics.drawImage(MenuScreen.backgroundImage, GameScreen.screenWidth, ((Displayable)GameScreen.getInstance()).getHeight(), 40);
+      graphics.drawImage(MenuScreen.backgroundImage, GameScreen.screenWidth, GameScreen.getInstance().getHeight(), 40);
       graphics.drawImage(ScreenManager.background, GameScreen.screenHalfWidth, yPos, 3);
    }
 
@@ -50,7 +49,7 @@ public final class IntroScreen {
             yPos = GameScreen.screenHeight >> 1;
             ++pauseTicks;
             if (pauseTicks == 20) {
-               GameScreen.screenHeight = ((Displayable)GameScreen.getInstance()).getHeight();
+               GameScreen.screenHeight = GameScreen.getInstance().getHeight();
                GameScreen.timer = GameScreen.screenHeight >> 1;
                GameScreen.clearKeyHits();
                MenuScreen.initScreenSize();

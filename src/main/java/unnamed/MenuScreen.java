@@ -290,7 +290,7 @@ public class MenuScreen {
         int size = items.size();
 
         for (int index = 0; index < size; index++) {
-            if (item.equals((Widget) items.elementAt(index)) && item.active) {
+            if (item.equals(items.elementAt(index)) && item.active) {
                 if (selectedIndex != -1) {
                     ((Widget) items.elementAt(selectedIndex)).activate();
                 }

@@ -71,11 +71,6 @@ public final class MessageList extends Widget {
         rowHeight = 38;
         this.textOffset = 30;
         this.showDetails = z;
-        new Action() {
-            @Override
-            public final void execute() {
-            }
-        };
         if (this.items != null && this.items.size() > 0 && this.visibleRows > this.items.size()) {
             this.visibleRows = this.items.size();
         }
@@ -320,7 +315,7 @@ public final class MessageList extends Widget {
         if (this.items != null) {
             for (int i = 0; i < this.items.size(); i++) {
                 if (((SmsRecord) this.items.elementAt(i)).checked) {
-                    vector.addElement((SmsRecord) this.items.elementAt(i));
+                    vector.addElement(this.items.elementAt(i));
                 }
             }
         }

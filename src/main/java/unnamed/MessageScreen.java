@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Vector;
-
 import gui.MainMidlet;
 import javax.microedition.lcdui.Graphics;
 
@@ -9,11 +7,6 @@ public final class MessageScreen extends MenuScreen {
     public BuddyList folderList;
     public MessageList messageList;
     public boolean inFolder;
-
-    static {
-        new Vector();
-        new Vector();
-    }
 
     public MessageScreen() {
         MessageList.loadIcons();

@@ -12,7 +12,7 @@ public final class SaveAction implements Action {
       this.screen.saveToSlot(Theme.sentBox, new Action() {
          public final void execute() {
             Action closeAction = ScreenManager.createShowMainAction();
-            SaveAction.this.screen.showDialog("Đã lưu", (MenuItem)null, (MenuItem)null, new MenuItem(AppResources.getCloseLabel(), closeAction));
+            SaveAction.this.screen.showDialog("Đã lưu", null, null, new MenuItem(AppResources.getCloseLabel(), closeAction));
             ScreenManager.setPending(closeAction, Theme.rowGap);
          }
       });

@@ -29,13 +29,11 @@ public final class ScreenManager {
         compactLayout = false;
         try {
             if (background == null) {
-                background = Image.createImage((String)"/bkg.png");
+                background = Image.createImage("/bkg.png");
             }
         }
         catch (Exception e2) {
-            // empty catch block
         }
-        int[] colorBand = new int[]{11322878, 6854399};
         pendingCount = -1;
     }
 
@@ -67,7 +65,7 @@ public final class ScreenManager {
             screens = new Vector();
         }
         for (int i = 0; i < screens.size(); ++i) {
-            if (!((MenuScreen)screens.elementAt((int)i)).message.equals(screen.message)) continue;
+            if (!((MenuScreen)screens.elementAt(i)).message.equals(screen.message)) continue;
             return;
         }
         screens.addElement(screen);

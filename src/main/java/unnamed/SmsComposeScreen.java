@@ -57,7 +57,7 @@ public final class SmsComposeScreen extends MenuScreen {
                SmsComposeScreen.this.dialogShown = false;
                ScreenManager.getInstance().showMainScreen();
             }
-         }), (MenuItem)null);
+         }), null);
       }
 
    }
@@ -101,10 +101,10 @@ public final class SmsComposeScreen extends MenuScreen {
          SmsParser.primaryCode = this.textBox.getText() + ":" + "17004";
          Action onSent = new Action() {
             public final void execute() {
-               SmsComposeScreen.this.saveToSlot(Theme.outboxBox, (Action)null);
+               SmsComposeScreen.this.saveToSlot(Theme.outboxBox, null);
                IconPanel.showIcon = true;
                Action closeAction = ScreenManager.createShowMainAction();
-               SmsComposeScreen.this.showDialog("Tin nhắn đã gửi", (MenuItem)null, (MenuItem)null, new MenuItem(AppResources.getCloseLabel(), closeAction));
+               SmsComposeScreen.this.showDialog("Tin nhắn đã gửi", null, null, new MenuItem(AppResources.getCloseLabel(), closeAction));
                ScreenManager.setPending(closeAction, Theme.rowGap);
             }
          };
@@ -116,7 +116,7 @@ public final class SmsComposeScreen extends MenuScreen {
             SmsParser.sendToPrimary(text, onSent);
          }
 
-         this.showDialog("Đang gửi tin " + this.textBox.getText(), (MenuItem)null, (MenuItem)null, (MenuItem)null);
+         this.showDialog("Đang gửi tin " + this.textBox.getText(), null, null, null);
       }
    }
 
@@ -184,7 +184,7 @@ public final class SmsComposeScreen extends MenuScreen {
       long seconds = new Date().getTime() / 1000L;
       SmsRecord record = new SmsRecord(name, recipient, body, SmsParser.formatDate((seconds / 3600L + 7L) / 24L) + " " + SmsParser.formatTime(seconds), "1");
       GameScreen.contactLists[slot].addElement(record);
-      ItemMenuScreen.saveList(slot, (Action)null);
+      ItemMenuScreen.saveList(slot, null);
       if (onSaved != null) {
          onSaved.execute();
       }
@@ -517,7 +517,7 @@ public final class SmsComposeScreen extends MenuScreen {
          if (this.replyTimeout > 0) {
             --this.replyTimeout;
          } else {
-            this.showDialog("Mạng có vấn đề, vui lòng thử lại sau", (MenuItem)null, (MenuItem)null, new MenuItem(AppResources.getCloseLabel(), new Action() {
+            this.showDialog("Mạng có vấn đề, vui lòng thử lại sau", null, null, new MenuItem(AppResources.getCloseLabel(), new Action() {
                public final void execute() {
                   SmsComposeScreen.this.awaitingReply = false;
                   SmsComposeScreen.this.dialogCenterKey = null;

@@ -24,7 +24,7 @@ public final class SmsParser {
 			if (GameScreen.contactLists[Theme.inboxBox].size() < 120) {
 				list = new Vector();
 
-				list.addElement((SmsRecord) record);
+				list.addElement(record);
 				for (int i = 0; i < GameScreen.contactLists[Theme.inboxBox].size(); i++) {
 					list
 							.addElement((SmsRecord) GameScreen.contactLists[Theme.inboxBox]
@@ -34,7 +34,7 @@ public final class SmsParser {
 			} else {
 				list = new Vector();
 
-				list.addElement((SmsRecord) record);
+				list.addElement(record);
 				for (int i = 0; i < GameScreen.contactLists[Theme.inboxBox].size() - 1; i++) {
 					list
 							.addElement((SmsRecord) GameScreen.contactLists[Theme.inboxBox]
@@ -73,7 +73,7 @@ public final class SmsParser {
 
 		String ngay = formatDate((time / 3600 + 7) / 24);
 
-		String gio = formatTime((long) time);
+		String gio = formatTime(time);
 		try{
 			// address without the "sms://" prefix
 			String stempt = address.substring(6, address.length());

@@ -31,7 +31,6 @@ implements Runnable {
             Thread.sleep(100);
         }
         catch (Exception exception) {
-            // empty catch block
         }
         this.receive();
     }
@@ -66,7 +65,6 @@ implements Runnable {
             }
         }
         catch (IOException exception) {
-            // empty catch block
         }
     }
 }
