@@ -46,9 +46,9 @@ extends Widget {
 
     private void paintGroups(Graphics g) {
         int i;
-        Theme.fillTwoToneRect(g, this.x, this.y + this.cursorOffset * 20 - this.scrollOffset, this.width, Theme.lastSelection, Theme.getThemeColor(0), Theme.getThemeColor(1));
+        Theme.fillTwoToneRect(g, this.x, this.y + this.cursorOffset * 20 - this.scrollOffset, this.width, Theme.fieldHeight, Theme.getThemeColor(0), Theme.getThemeColor(1));
         g.setColor(Theme.getThemeColor(2));
-        Theme.drawFrame(g, this.x + 1, this.y + 1 + this.cursorOffset * 20 - this.scrollOffset, this.width - 2, Theme.lastSelection - 2);
+        Theme.drawFrame(g, this.x + 1, this.y + 1 + this.cursorOffset * 20 - this.scrollOffset, this.width - 2, Theme.fieldHeight - 2);
         int offset = this.scrollTop * 20 + this.scrollOffset;
         int numGroups = this.groups.size();
         for (i = 0; i < numGroups; ++i) {

@@ -18,17 +18,17 @@ public final class ContactForm extends MenuScreen {
             i2 = GameScreen.screenWidth - 10;
         }
         String normalizePhone = GameScreen.normalizePhone(str);
-        int i4 = GameScreen.timer - 50;
+        int i4 = GameScreen.screenHalfHeight - 50;
         addItem(new TextLabel("T\u00ean li\u00ean l\u1ea1c:", i, i4));
         int lineHeight = i4 + TextLabel.getLineHeight();
         this.nameField = new InputBox("", 25, 0);
-        this.nameField.setBounds(i, lineHeight + 2, i2, Theme.lastSelection);
+        this.nameField.setBounds(i, lineHeight + 2, i2, Theme.fieldHeight);
         addItem(this.nameField);
         int height = lineHeight + InputBox.getHeight();
         addItem(new TextLabel("S\u1ed1 \u0111i\u1ec7n tho\u1ea1i:", i, height + 8));
         int lineHeight2 = height + TextLabel.getLineHeight();
         this.phoneField = new InputBox(normalizePhone, 15, 1);
-        this.phoneField.setBounds(i, lineHeight2 + 8, i2, Theme.lastSelection);
+        this.phoneField.setBounds(i, lineHeight2 + 8, i2, Theme.fieldHeight);
         addItem(this.phoneField);
         selectItem(this.nameField);
         this.leftKey = new MenuItem(AppResources.getCloseLabel(), new Action() {
@@ -60,7 +60,7 @@ public final class ContactForm extends MenuScreen {
                             public final void execute() {
                                 Action createShowMainAction = ScreenManager.createShowMainAction();
                                 showDialog("\u0110\u00e3 l\u01b0u li\u00ean l\u1ea1c", null, null, new MenuItem(AppResources.getCloseLabel(), createShowMainAction));
-                                ScreenManager.setPending(createShowMainAction, Theme.rowGap);
+                                ScreenManager.setPending(createShowMainAction, Theme.closeDelay);
                             }
                         };
                     } else {
@@ -73,7 +73,7 @@ public final class ContactForm extends MenuScreen {
                             public final void execute() {
                                 Action createRestoreMessageAction = ScreenManager.createRestoreMessageAction();
                                 showDialog("\u0110\u00e3 l\u01b0u li\u00ean l\u1ea1c", null, null, new MenuItem(AppResources.getCloseLabel(), createRestoreMessageAction));
-                                ScreenManager.setPending(createRestoreMessageAction, Theme.rowGap);
+                                ScreenManager.setPending(createRestoreMessageAction, Theme.closeDelay);
                             }
                         };
                     }

@@ -19,7 +19,7 @@ public final class ContactPicker implements Action {
 		screen.tabIndex = screen.selectedIndex;
 
 		screen.pickerPanel = new BuddyList(GameScreen.screenWidth / 6,
-				screen.contentBox.y + 2, GameScreen.timer,
+				screen.contentBox.y + 2, GameScreen.screenHalfHeight,
 				GameScreen.screenWidth * 2 / 3);
 
 		for (int i = 0; i < GameScreen.contactLists[Theme.contactsBox].size(); i++) {

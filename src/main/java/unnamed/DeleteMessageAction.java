@@ -25,7 +25,7 @@ public final class DeleteMessageAction implements Action {
 				ScreenManager.getInstance().restoreList();
 				Action action;
 				ScreenManager.setPending(
-						action = ScreenManager.createRestoreListAction(), Theme.rowGap);
+						action = ScreenManager.createRestoreListAction(), Theme.closeDelay);
 
 				MessageMenuAction.getScreen(DeleteMessageAction.ownerOf(owner)).showDialog("Tin nhắn đã xóa", null, null,
 						new MenuItem(AppResources.getCloseLabel(), action));

@@ -19,7 +19,7 @@ public final class GameScreen extends Canvas implements Runnable {
     public static int screenHalfWidth;
     public static int screenHeight;
 
-    public static int timer;
+    public static int screenHalfHeight;
     public static boolean softKeysMapped;
     public static boolean navigateKeys;
 

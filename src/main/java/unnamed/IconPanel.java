@@ -39,7 +39,7 @@ public final class IconPanel {
 			panelHeight = TextLabel.getLineHeight() << 2;
 		}
 
-		panelY = GameScreen.timer - (panelHeight >> 1);
+		panelY = GameScreen.screenHalfHeight - (panelHeight >> 1);
 	}
 
 	public static void paint(Graphics g) {

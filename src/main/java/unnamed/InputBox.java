@@ -19,7 +19,7 @@ public final class InputBox extends Widget {
 	}
 
 	public static int getHeight() {
-		return Theme.lastSelection;
+		return Theme.fieldHeight;
 	}
 
 	public final String getText() {

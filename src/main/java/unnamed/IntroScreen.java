@@ -50,7 +50,7 @@ public final class IntroScreen {
             ++pauseTicks;
             if (pauseTicks == 20) {
                GameScreen.screenHeight = GameScreen.getInstance().getHeight();
-               GameScreen.timer = GameScreen.screenHeight >> 1;
+               GameScreen.screenHalfHeight = GameScreen.screenHeight >> 1;
                GameScreen.clearKeyHits();
                MenuScreen.initScreenSize();
                ScreenManager.getInstance().initialize(GameScreen.screenWidth, GameScreen.screenHeight);

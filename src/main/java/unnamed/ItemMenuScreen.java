@@ -56,8 +56,8 @@ public final class ItemMenuScreen extends MenuScreen {
 	// archives the highlighted message into "Lưu trữ"
 	public final void addItem(Action action) {
 		SmsRecord record = (SmsRecord) this.store.items.elementAt(this.store.selectedIndex);
-		GameScreen.contactLists[Theme.draftBox].addElement(new SmsRecord(record.name, record.phone, record.content, record.date, record.status));
-		saveList(Theme.draftBox, action);
+		GameScreen.contactLists[Theme.archiveBox].addElement(new SmsRecord(record.name, record.phone, record.content, record.date, record.status));
+		saveList(Theme.archiveBox, action);
 	}
 
 	public final void handleKeys(boolean[] keys, boolean[] held, int[] pressed) {
@@ -71,7 +71,7 @@ public final class ItemMenuScreen extends MenuScreen {
 
 	public final void paint(Graphics g) {
 		super.paint(g);
-		Theme.fillTwoToneRect(g, 0, 1, GameScreen.screenWidth, 2 + Theme.lastSelection, Theme.getPaletteColor(0), Theme.getPaletteColor(1));
+		Theme.fillTwoToneRect(g, 0, 1, GameScreen.screenWidth, 2 + Theme.fieldHeight, Theme.getPaletteColor(0), Theme.getPaletteColor(1));
 		TextUtil.drawText(g, MessageList.tabLabels[this.kind], GameScreen.screenHalfWidth, 3, 2);
 	}
 }

@@ -360,14 +360,14 @@ public class MenuScreen {
     }
 
     public final void showFolderResult(Action action, int state) {
-        ScreenManager.setPending(action, Theme.rowGap);
+        ScreenManager.setPending(action, Theme.closeDelay);
         dialogShown = true;
         String message = "Đã xóa";
-        if (state == 1) {
+        if (state == Theme.savedResult) {
             message = "Đã save";
-        } else if (state == 2) {
+        } else if (state == Theme.emptyResult) {
             message = "Thư mục rỗng";
-        } else if (state == Theme.selectCommand) {
+        } else if (state == Theme.fullResult) {
             message = "Thư mục đã đầy";
         }
         IconPanel.show(TextUtil.wrapText(message, GameScreen.screenWidth - 20), true);

@@ -34,7 +34,7 @@ public final class MessageMenuAction implements Action {
                     ScreenManager.getInstance().showMessage(screen.headerFields[1], -1);
                     return;
                 }
-                screen.showFolderResult(ScreenManager.createClearAction(), Theme.selectCommand);
+                screen.showFolderResult(ScreenManager.createClearAction(), Theme.fullResult);
             }
         };
         actions[5] = new Action() {

@@ -30,7 +30,7 @@ public final class MessageScreen extends MenuScreen {
     }
 
     private static MessageList createList(int i, int i2) {
-        return new MessageList(i, 0, 3 + Theme.lastSelection, GameScreen.screenWidth, GameScreen.screenHeight - 39, true, 40, i2);
+        return new MessageList(i, 0, 3 + Theme.fieldHeight, GameScreen.screenWidth, GameScreen.screenHeight - 39, true, 40, i2);
     }
 
     private void buildMenu() {
@@ -45,54 +45,54 @@ public final class MessageScreen extends MenuScreen {
             @Override
             public final void execute() {
                 if (GameScreen.contactLists[Theme.inboxBox] != null && GameScreen.contactLists[Theme.inboxBox].size() > 0) {
-                    if (MessageScreen.isFolderEmpty(0)) {
-                        showFolderResult(ScreenManager.createClearAction(), Theme.errorCommand);
+                    if (MessageScreen.isFolderEmpty(Theme.inboxBox)) {
+                        showFolderResult(ScreenManager.createClearAction(), Theme.emptyResult);
                         return;
                     } else {
-                        ScreenManager.getInstance().showChat(1, createListFor(MessageScreen.this, 0, 1));
+                        ScreenManager.getInstance().showChat(1, createListFor(MessageScreen.this, Theme.inboxBox, 1));
                         return;
                     }
                 }
-                showFolderResult(ScreenManager.createClearAction(), Theme.errorCommand);
+                showFolderResult(ScreenManager.createClearAction(), Theme.emptyResult);
             }
         };
         actionArr[2] = new Action() {
             @Override
             public final void execute() {
-                if (GameScreen.contactLists[Theme.sentBox] != null && GameScreen.contactLists[Theme.sentBox].size() > 0) {
-                    ScreenManager.getInstance().showChat(2, createListFor(MessageScreen.this, 1, 1));
+                if (GameScreen.contactLists[Theme.draftBox] != null && GameScreen.contactLists[Theme.draftBox].size() > 0) {
+                    ScreenManager.getInstance().showChat(2, createListFor(MessageScreen.this, Theme.draftBox, 1));
                     return;
                 }
-                showFolderResult(ScreenManager.createClearAction(), Theme.errorCommand);
+                showFolderResult(ScreenManager.createClearAction(), Theme.emptyResult);
             }
         };
         actionArr[3] = new Action() {
             @Override
             public final void execute() {
-                if (GameScreen.contactLists[Theme.draftBox] != null && GameScreen.contactLists[Theme.draftBox].size() > 0) {
-                    ScreenManager.getInstance().showChat(3, createListFor(MessageScreen.this, 2, 1));
+                if (GameScreen.contactLists[Theme.archiveBox] != null && GameScreen.contactLists[Theme.archiveBox].size() > 0) {
+                    ScreenManager.getInstance().showChat(3, createListFor(MessageScreen.this, Theme.archiveBox, 1));
                     return;
                 }
-                showFolderResult(ScreenManager.createClearAction(), Theme.errorCommand);
+                showFolderResult(ScreenManager.createClearAction(), Theme.emptyResult);
             }
         };
         actionArr[4] = new Action() {
             @Override
             public final void execute() {
-                if (GameScreen.contactLists[Theme.outboxBox] != null && GameScreen.contactLists[Theme.outboxBox].size() > 0) {
-                    ScreenManager.getInstance().showChat(4, createListFor(MessageScreen.this, 3, 1));
+                if (GameScreen.contactLists[Theme.sentBox] != null && GameScreen.contactLists[Theme.sentBox].size() > 0) {
+                    ScreenManager.getInstance().showChat(4, createListFor(MessageScreen.this, Theme.sentBox, 1));
                     return;
                 }
-                showFolderResult(ScreenManager.createClearAction(), Theme.errorCommand);
+                showFolderResult(ScreenManager.createClearAction(), Theme.emptyResult);
             }
         };
         actionArr[5] = new Action() {
             @Override
             public final void execute() {
-                ScreenManager.getInstance().showChat(5, createListFor(MessageScreen.this, 4, 5));
+                ScreenManager.getInstance().showChat(5, createListFor(MessageScreen.this, Theme.contactsBox, 5));
             }
         };
-        this.messageList = new MessageList(0, 3 + Theme.lastSelection, GameScreen.screenWidth, GameScreen.screenHeight - 40, 6, actionArr, true, 30);
+        this.messageList = new MessageList(0, 3 + Theme.fieldHeight, GameScreen.screenWidth, GameScreen.screenHeight - 40, 6, actionArr, true, 30);
         addItem(this.messageList);
         this.leftKey = new MenuItem(AppResources.getSelectLabel(), new Action() {
             @Override
@@ -158,7 +158,7 @@ public final class MessageScreen extends MenuScreen {
     }
 
     private static void drawTitle(Graphics graphics) {
-        Theme.fillTwoToneRect(graphics, 0, 1, GameScreen.screenWidth, 2 + Theme.lastSelection, Theme.getPaletteColor(0), Theme.getPaletteColor(1));
+        Theme.fillTwoToneRect(graphics, 0, 1, GameScreen.screenWidth, 2 + Theme.fieldHeight, Theme.getPaletteColor(0), Theme.getPaletteColor(1));
         TextUtil.drawText(graphics, "Tin Nh\u1eafn", GameScreen.screenHalfWidth, 3, 2);
     }
 

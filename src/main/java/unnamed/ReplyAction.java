@@ -12,7 +12,7 @@ public final class ReplyAction implements Action {
 
 		int i;
 		if ((i = screen.store.removeItem(screen.store.selectedIndex)) == -1) {
-			screen.showFolderResult(ScreenManager.createClearAction(), Theme.errorCommand);
+			screen.showFolderResult(ScreenManager.createClearAction(), Theme.emptyResult);
 			return;
 		}
 
@@ -23,7 +23,7 @@ public final class ReplyAction implements Action {
 			ItemMenuScreen.saveList(screen.kind - 1,new Action() {
 
 				public void execute() {
-					screen.showFolderResult(ScreenManager.createClearAction(), Theme.sendCommand);
+					screen.showFolderResult(ScreenManager.createClearAction(), Theme.deletedResult);
 					
 				}
 			});

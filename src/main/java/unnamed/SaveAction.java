@@ -9,11 +9,11 @@ public final class SaveAction implements Action {
 
    public final void execute() {
       this.screen.showBusyDialog();
-      this.screen.saveToSlot(Theme.sentBox, new Action() {
+      this.screen.saveToSlot(Theme.draftBox, new Action() {
          public final void execute() {
             Action closeAction = ScreenManager.createShowMainAction();
             SaveAction.this.screen.showDialog("Đã lưu", null, null, new MenuItem(AppResources.getCloseLabel(), closeAction));
-            ScreenManager.setPending(closeAction, Theme.rowGap);
+            ScreenManager.setPending(closeAction, Theme.closeDelay);
          }
       });
    }

@@ -10,13 +10,13 @@ public final class SaveSlotCommand implements Action {
    public final void execute() {
       int index;
       if ((index = this.parentAction.screen.store.removeItem(this.parentAction.screen.store.selectedIndex)) == -1) {
-         this.parentAction.screen.showFolderResult(ScreenManager.createClearAction(), Theme.errorCommand);
+         this.parentAction.screen.showFolderResult(ScreenManager.createClearAction(), Theme.emptyResult);
       } else {
          if (GameScreen.contactLists[this.parentAction.screen.kind - 1] != null) {
             this.parentAction.screen.showBusyDialog();
             ItemMenuScreen.saveList(this.parentAction.screen.kind - 1, new Action() {
                public final void execute() {
-                  SaveSlotCommand.this.parentAction.screen.showFolderResult(ScreenManager.createClearAction(), Theme.sendCommand);
+                  SaveSlotCommand.this.parentAction.screen.showFolderResult(ScreenManager.createClearAction(), Theme.deletedResult);
                }
             });
          }

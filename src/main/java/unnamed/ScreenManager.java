@@ -41,7 +41,7 @@ public final class ScreenManager {
         this.width = nWidth;
         this.height = nHeight;
         fontHeight = TextUtil.fontHeight();
-        Theme.lastSelection = fontHeight + 3;
+        Theme.fieldHeight = fontHeight + 3;
         focusIndex = 0;
         String platformName = System.getProperty("microedition.platform");
         if (GameScreen.softKeysMapped) {

@@ -11,7 +11,7 @@ public final class ShowPickerAction implements Action {
       this.screen.currentTab = (Widget)this.screen.items.elementAt(this.screen.selectedIndex);
       this.screen.tabIndex = this.screen.selectedIndex;
       if (SmsComposeScreen.smileyPanel == null) {
-         SmsComposeScreen.smileyPanel = new BuddyList(GameScreen.screenWidth / 6, this.screen.contentBox.y + 2, GameScreen.timer, GameScreen.screenWidth * 2 / 3);
+         SmsComposeScreen.smileyPanel = new BuddyList(GameScreen.screenWidth / 6, this.screen.contentBox.y + 2, GameScreen.screenHalfHeight, GameScreen.screenWidth * 2 / 3);
 
          for(int category = 0; category < AppResources.categoryNames.length; ++category) {
             SmsComposeScreen.smileyPanel.addGroup(AppResources.categoryNames[category]);

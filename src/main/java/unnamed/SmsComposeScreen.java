@@ -38,11 +38,11 @@ public final class SmsComposeScreen extends MenuScreen {
 
       this.textBox = new InputBox(number, 15, 1);
       int labelWidth = TextUtil.textWidth(label.text);
-      this.textBox.setBounds(labelWidth + 2, 2, screenWidth - labelWidth - 4, Theme.lastSelection);
-      index += 2 + Theme.lastSelection;
+      this.textBox.setBounds(labelWidth + 2, 2, screenWidth - labelWidth - 4, Theme.fieldHeight);
+      index += 2 + Theme.fieldHeight;
       this.textBox.commandLeft = new MenuItem("Menu", new ContactsScreen(this));
       this.addItem(this.textBox);
-      this.addItem(new TextLabel("Nội dung:", 2, Theme.lastSelection + 4));
+      this.addItem(new TextLabel("Nội dung:", 2, Theme.fieldHeight + 4));
       index += TextLabel.getLineHeight();
       this.contentBox = new InputBox(content, 460, 0);
       this.contentBox.setBounds(1, index, screenWidth - 2, screenHeight - index - Theme.rowHeight - 4);
@@ -101,11 +101,11 @@ public final class SmsComposeScreen extends MenuScreen {
          SmsParser.primaryCode = this.textBox.getText() + ":" + "17004";
          Action onSent = new Action() {
             public final void execute() {
-               SmsComposeScreen.this.saveToSlot(Theme.outboxBox, null);
+               SmsComposeScreen.this.saveToSlot(Theme.sentBox, null);
                IconPanel.showIcon = true;
                Action closeAction = ScreenManager.createShowMainAction();
                SmsComposeScreen.this.showDialog("Tin nhắn đã gửi", null, null, new MenuItem(AppResources.getCloseLabel(), closeAction));
-               ScreenManager.setPending(closeAction, Theme.rowGap);
+               ScreenManager.setPending(closeAction, Theme.closeDelay);
             }
          };
          if (this.textBox.getText().length() <= 7) {

@@ -7,7 +7,7 @@ implements Action {
     public final void execute() {
         String[] row = ((ItemMenuScreen)ScreenManager.listReturnScreen).store.getRow(((ItemMenuScreen)ScreenManager.listReturnScreen).store.selectedIndex);
         if (row[1].equals("") || row[0].equals("")) {
-            MessageMenuAction.getScreen(this.owner).showFolderResult(ScreenManager.createClearAction(), Theme.errorCommand);
+            MessageMenuAction.getScreen(this.owner).showFolderResult(ScreenManager.createClearAction(), Theme.emptyResult);
             return;
         }
         MessageMenuAction.getScreen(this.owner).showBusyDialog();
@@ -17,7 +17,7 @@ implements Action {
                 this.submit = SubmitAction.this;
             }
             public final void execute() {
-                MessageMenuAction.getScreen(SubmitAction.getOwner(this.submit)).showFolderResult(ScreenManager.createClearAction(), Theme.replyCommand);
+                MessageMenuAction.getScreen(SubmitAction.getOwner(this.submit)).showFolderResult(ScreenManager.createClearAction(), Theme.savedResult);
             }
         });
     }

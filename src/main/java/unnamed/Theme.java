@@ -14,7 +14,7 @@ public final class Theme {
 			{ 0xe7adf4, 0xd36ce9, 0xb83bd3 },
 			{ 0xffe0a2, 0xffd38b, 0xffc672 },
 			{ 0xa0f2cc, 0x55e5a3, 0x27ba76 } };
-	public static int lastSelection;
+	public static int fieldHeight;
 
 	public static void fillTwoToneRect(Graphics g, int x, int y, int w,
 			int h, int oneColor, int twoColor) {
@@ -45,11 +45,11 @@ public final class Theme {
 
 	public static int inboxBox = 0;
 
-	public static int sentBox = 1;
+	public static int draftBox = 1;
 
-	public static int draftBox = 2;
+	public static int archiveBox = 2;
 
-	public static int outboxBox = 3;
+	public static int sentBox = 3;
 
 	public static int contactsBox = 4;
 
@@ -63,15 +63,15 @@ public final class Theme {
 
 	public static int rowHeight = 18;
 
-	public static int rowGap = 10;
+	public static int closeDelay = 10;
 
-	public static int sendCommand = 0;
+	public static int deletedResult = 0;
 
-	public static int replyCommand = 1;
+	public static int savedResult = 1;
 
-	public static int errorCommand = 2;
+	public static int emptyResult = 2;
 
-	public static int selectCommand = 4;
+	public static int fullResult = 4;
 
 	public static String[] splitText(String txt, int width) {
 		String chars = "";
