@@ -11,6 +11,6 @@ public final class ContactsScreen implements Action {
       this.screen.popupOpen = !this.screen.popupOpen;
       String[] labels = new String[]{"Danh bạ", "Quay lại"};
       Action[] actions = new Action[]{new ContactPicker(this.screen), new ExitDraftAction(this)};
-      this.screen.showPopupMenu(labels, actions, this.screen.createCancelKey(AppResources.getSelectLabel()), this.screen.createOkKey(AppResources.getCloseLabel()), 0);
+      this.screen.showPopupMenu(labels, actions, this.screen.createSelectKey(AppResources.getSelectLabel()), this.screen.createCloseKey(AppResources.getCloseLabel()), 0);
    }
 }

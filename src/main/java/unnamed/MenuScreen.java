@@ -26,18 +26,18 @@ public class MenuScreen {
     public String[] labels;
     public Action[] popupActions;
     public int popupSelected;
-    public MenuItem pendingKey;
-    public MenuItem cancelKey;
+    public MenuItem gridSelectKey;
+    public MenuItem gridCloseKey;
     public MenuItem popupLeftKey;
     public MenuItem popupRightKey;
 
     public boolean dialogShown;
-    public boolean showCenterKey;
+    public boolean smileyGridShown;
     public MenuItem dialogLeftKey;
     public MenuItem dialogRightKey;
     public String message = "";
     public boolean active;
-    public static Image selectedmenu;
+    public static Image smileyImage;
     public static Image backgroundImage;
     public static int titleX = 0;
     public static int titleY = 2;
@@ -63,8 +63,8 @@ public class MenuScreen {
             if (backgroundImage == null) {
                 backgroundImage = Image.createImage("/bg.png");
             }
-            if (selectedmenu == null) {
-                selectedmenu = Image.createImage("/smiley.png");
+            if (smileyImage == null) {
+                smileyImage = Image.createImage("/smiley.png");
             }
         } catch (Exception ex) {
             System.out.println("error load image Smiley");
@@ -90,7 +90,7 @@ public class MenuScreen {
             paintPopup(g);
         }
 
-        if (showCenterKey) {
+        if (smileyGridShown) {
             paintGridPopup(g);
         }
         if (toasts.size() > 0) {
@@ -262,7 +262,7 @@ public class MenuScreen {
         // 5x5 grid of icons taken from the sprite strip
         for (; index < 25; ++row) {
             for (int cellX = 0; cellX < 5; ++cellX) {
-                g.drawRegion(selectedmenu, (cellX + index) * gridCellWidth, 0, gridCellWidth, gridCellHeight, 0, 4 + cellX * 24, cellY + row * 24, 36);
+                g.drawRegion(smileyImage, (cellX + index) * gridCellWidth, 0, gridCellWidth, gridCellHeight, 0, 4 + cellX * 24, cellY + row * 24, 36);
             }
 
             index += 5;
@@ -276,9 +276,9 @@ public class MenuScreen {
 
     public final boolean isSelected(Widget widget) {
         if (selectedIndex != -1) {
-            Widget selecteditem = (Widget) items.elementAt(selectedIndex);
+            Widget selectedItem = (Widget) items.elementAt(selectedIndex);
 
-            if (selecteditem.equals(widget)) {
+            if (selectedItem.equals(widget)) {
                 return true;
             }
         }
@@ -304,7 +304,7 @@ public class MenuScreen {
         return false;
     }
 
-    public final MenuItem createCancelKey(String title) {
+    public final MenuItem createSelectKey(String title) {
         return new MenuItem(title, new Action() {
             public void execute() {
                 MenuScreen.this.runPopupAction();
@@ -312,7 +312,7 @@ public class MenuScreen {
         });
     }
 
-    public final MenuItem createOkKey(String title) {
+    public final MenuItem createCloseKey(String title) {
         return new MenuItem(title, new Action() {
             public void execute() {
                 closePopup();
@@ -340,9 +340,9 @@ public class MenuScreen {
         int maxWidth = 0;
 
         for (int index = 0; index < items.length; index++) {
-            int widthptem;
-            if ((widthptem = TextUtil.stringWidth(items[index]) + 20) > maxWidth) {
-                maxWidth = widthptem;
+            int itemWidth;
+            if ((itemWidth = TextUtil.stringWidth(items[index]) + 20) > maxWidth) {
+                maxWidth = itemWidth;
             }
         }
 
@@ -384,13 +384,13 @@ public class MenuScreen {
         });
     }
 
-    public final void showWithBackKey(MenuItem menuitem) {
-        this.showCenterKey = true;
-        this.pendingKey = menuitem;
-        if (this.cancelKey == null) {
-            this.cancelKey = new MenuItem(AppResources.getOkLabel(), new Action() {
+    public final void showSmileyGrid(MenuItem menuitem) {
+        this.smileyGridShown = true;
+        this.gridSelectKey = menuitem;
+        if (this.gridCloseKey == null) {
+            this.gridCloseKey = new MenuItem(AppResources.getOkLabel(), new Action() {
                 public void execute() {
-                    showCenterKey = false;
+                    smileyGridShown = false;
                 }
             });
         }
@@ -586,11 +586,11 @@ public class MenuScreen {
                 this.gridIndex += 5;
             }
         } else if (keys[16] || keys[17]) {
-            if (this.pendingKey != null && this.pendingKey.action != null) {
-                this.pendingKey.action.execute();
+            if (this.gridSelectKey != null && this.gridSelectKey.action != null) {
+                this.gridSelectKey.action.execute();
             }
-        } else if (keys[18] && this.cancelKey != null && this.cancelKey.action != null) {
-            this.cancelKey.action.execute();
+        } else if (keys[18] && this.gridCloseKey != null && this.gridCloseKey.action != null) {
+            this.gridCloseKey.action.execute();
         }
 
     }
@@ -640,7 +640,7 @@ public class MenuScreen {
     }
 
     public void handleKeys(boolean[] keys, boolean[] keysHeld, int[] pressed) {
-        if (showCenterKey) {
+        if (smileyGridShown) {
             handleGridKeys(keys);
         } else if (dialogShown) {
             handleDialogKeys(keys);

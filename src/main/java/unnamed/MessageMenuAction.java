@@ -43,7 +43,7 @@ public final class MessageMenuAction implements Action {
                 ScreenManager.getInstance().restoreList();
             }
         };
-        screen.showPopupMenu(labels, actions, screen.createCancelKey(AppResources.getSelectLabel()), screen.createOkKey(AppResources.getCloseLabel()), 0);
+        screen.showPopupMenu(labels, actions, screen.createSelectKey(AppResources.getSelectLabel()), screen.createCloseKey(AppResources.getCloseLabel()), 0);
     }
 
     public static MessageViewScreen getScreen(MessageMenuAction action) {

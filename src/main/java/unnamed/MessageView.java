@@ -59,7 +59,7 @@ extends Widget {
 					TextUtil.drawText(g2, chunk, xPos + this.x, this.y + 5 + (row - this.rowOffset) * 20, 0);
 					xPos += TextUtil.stringWidth(chunk);
 					yPos += 20;
-					g2.drawRegion(MenuScreen.selectedmenu, (ci - 30000) * MenuScreen.cellSize, 0, MenuScreen.cellSize, MenuScreen.lineHeight, 0, this.x + xPos, this.y + 5 + (row - this.rowOffset) * 20, 20);
+					g2.drawRegion(MenuScreen.smileyImage, (ci - 30000) * MenuScreen.cellSize, 0, MenuScreen.cellSize, MenuScreen.lineHeight, 0, this.x + xPos, this.y + 5 + (row - this.rowOffset) * 20, 20);
 					xPos += yPos;
 					chunk = "";
 					continue;

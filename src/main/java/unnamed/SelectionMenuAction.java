@@ -40,7 +40,7 @@ public final class SelectionMenuAction implements Action {
 			labels = contactLabels;
 			actions = contactActions;
 		}
-		this.screen.showPopupMenu(labels, actions, this.screen.createCancelKey(AppResources.getSelectLabel()), this.screen.createOkKey(AppResources.getCloseLabel()), 0);
+		this.screen.showPopupMenu(labels, actions, this.screen.createSelectKey(AppResources.getSelectLabel()), this.screen.createCloseKey(AppResources.getCloseLabel()), 0);
 	}
 
 	public static ItemMenuScreen screenOf(SelectionMenuAction action) {

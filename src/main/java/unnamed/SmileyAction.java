@@ -9,10 +9,10 @@ public final class SmileyAction implements Action {
 
    public final void execute() {
       System.out.println("smiley trong tabChat");
-      this.screen.showCenterKey = true;
-      this.screen.showWithBackKey(new MenuItem(AppResources.getSelectLabel(), new Action() {
+      this.screen.smileyGridShown = true;
+      this.screen.showSmileyGrid(new MenuItem(AppResources.getSelectLabel(), new Action() {
          public final void execute() {
-            SmileyAction.this.screen.showCenterKey = false;
+            SmileyAction.this.screen.smileyGridShown = false;
             MessageView.smileyIndex = SmileyAction.this.screen.gridIndex;
             String smiley = MessageView.smileyCodes[MessageView.smileyIndex] + " ";
             SmileyAction.this.screen.contentBox.insertText(smiley, SmileyAction.this.screen.contentBox.cursorIndex);

@@ -144,7 +144,7 @@ public final class SmsComposeScreen extends MenuScreen {
                SmsComposeScreen.this.showEffectsMenu();
             }
          }, new ExitConfirmAction(this)};
-         this.showPopupMenu(labels, actions, this.createCancelKey(AppResources.getSelectLabel()), this.createOkKey(AppResources.getCloseLabel()), 0);
+         this.showPopupMenu(labels, actions, this.createSelectKey(AppResources.getSelectLabel()), this.createCloseKey(AppResources.getCloseLabel()), 0);
       }
    }
 
@@ -260,7 +260,7 @@ public final class SmsComposeScreen extends MenuScreen {
             SmsComposeScreen.effectsOn = false;
          }
       }};
-      this.showPopupMenu(labels, actions, this.createCancelKey(AppResources.getSelectLabel()), this.createOkKey(AppResources.getCloseLabel()), 0);
+      this.showPopupMenu(labels, actions, this.createSelectKey(AppResources.getSelectLabel()), this.createCloseKey(AppResources.getCloseLabel()), 0);
    }
 
    public final void paint(Graphics graphics) {

@@ -8,7 +8,7 @@ public final class TileSprite {
 	public static int tileWidth=20, tileHeight=20, scrollOffset;
 	
 	public final void draw(Graphics g  ) {
-			g.drawRegion(MenuScreen.selectedmenu, 0, frameIndex*tileHeight,
+			g.drawRegion(MenuScreen.smileyImage, 0, frameIndex*tileHeight,
 					tileWidth, tileHeight, 0, x, y-20*scrollOffset,
 					Graphics.BOTTOM | Graphics.LEFT);
 	}

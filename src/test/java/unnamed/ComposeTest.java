@@ -36,9 +36,9 @@ public class ComposeTest extends Phone {
 		type("ab");
 		press(LEFT);
 		menu(1);
-		assertTrue(screen.showCenterKey);
+		assertTrue(screen.smileyGridShown);
 		press(RIGHT, RIGHT, DOWN, FIRE);
-		assertFalse(screen.showCenterKey);
+		assertFalse(screen.smileyGridShown);
 		assertEquals("a:(( b", screen.contentBox.getText());
 	}
 
