@@ -29,7 +29,7 @@ public final class ItemMenuScreen extends MenuScreen {
 		}
 		String[] row = this.store.getRow(this.store.selectedIndex);
 		if (this.kind - 1 == Theme.contactsBox) {
-			ScreenManager.getInstance().showMessage(row[1], this.store.selectedIndex);
+			ScreenManager.getInstance().showContactForm(row[1], this.store.selectedIndex);
 			return;
 		}
 		SmsRecord record = (SmsRecord) this.store.items.elementAt(this.store.selectedIndex);
@@ -37,7 +37,7 @@ public final class ItemMenuScreen extends MenuScreen {
 			record.status = "1";
 			saveList(this.kind - 1, null);
 		}
-		ScreenManager.getInstance().showList(this.kind, this.store, row);
+		ScreenManager.getInstance().showMessageView(this.kind, this.store, row);
 	}
 
 	public static void saveList(int index, Action action) {

@@ -16,13 +16,13 @@ public final class MessageMenuAction implements Action {
         actions[0] = new Action() {
             @Override
             public final void execute() {
-                ScreenManager.getInstance().showCredentials(screen.headerFields[1], "");
+                ScreenManager.getInstance().showCompose(screen.headerFields[1], "");
             }
         };
         actions[1] = new Action() {
             @Override
             public final void execute() {
-                ScreenManager.getInstance().showCredentials("", screen.headerFields[2].substring(5));
+                ScreenManager.getInstance().showCompose("", screen.headerFields[2].substring(5));
             }
         };
         actions[2] = new DeleteMessageAction(this);
@@ -31,7 +31,7 @@ public final class MessageMenuAction implements Action {
             @Override
             public final void execute() {
                 if (GameScreen.contactLists[Theme.contactsBox].size() < 120) {
-                    ScreenManager.getInstance().showMessage(screen.headerFields[1], -1);
+                    ScreenManager.getInstance().showContactForm(screen.headerFields[1], -1);
                     return;
                 }
                 screen.showFolderResult(ScreenManager.createClearAction(), Theme.fullResult);

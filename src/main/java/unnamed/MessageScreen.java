@@ -38,7 +38,7 @@ public final class MessageScreen extends MenuScreen {
         actionArr[0] = new Action() {
             @Override
             public final void execute() {
-                ScreenManager.getInstance().showCredentials("", "");
+                ScreenManager.getInstance().showCompose("", "");
             }
         };
         actionArr[1] = new Action() {
@@ -49,7 +49,7 @@ public final class MessageScreen extends MenuScreen {
                         showFolderResult(ScreenManager.createClearAction(), Theme.emptyResult);
                         return;
                     } else {
-                        ScreenManager.getInstance().showChat(1, createListFor(MessageScreen.this, Theme.inboxBox, 1));
+                        ScreenManager.getInstance().showFolder(1, createListFor(MessageScreen.this, Theme.inboxBox, 1));
                         return;
                     }
                 }
@@ -60,7 +60,7 @@ public final class MessageScreen extends MenuScreen {
             @Override
             public final void execute() {
                 if (GameScreen.contactLists[Theme.draftBox] != null && GameScreen.contactLists[Theme.draftBox].size() > 0) {
-                    ScreenManager.getInstance().showChat(2, createListFor(MessageScreen.this, Theme.draftBox, 1));
+                    ScreenManager.getInstance().showFolder(2, createListFor(MessageScreen.this, Theme.draftBox, 1));
                     return;
                 }
                 showFolderResult(ScreenManager.createClearAction(), Theme.emptyResult);
@@ -70,7 +70,7 @@ public final class MessageScreen extends MenuScreen {
             @Override
             public final void execute() {
                 if (GameScreen.contactLists[Theme.archiveBox] != null && GameScreen.contactLists[Theme.archiveBox].size() > 0) {
-                    ScreenManager.getInstance().showChat(3, createListFor(MessageScreen.this, Theme.archiveBox, 1));
+                    ScreenManager.getInstance().showFolder(3, createListFor(MessageScreen.this, Theme.archiveBox, 1));
                     return;
                 }
                 showFolderResult(ScreenManager.createClearAction(), Theme.emptyResult);
@@ -80,7 +80,7 @@ public final class MessageScreen extends MenuScreen {
             @Override
             public final void execute() {
                 if (GameScreen.contactLists[Theme.sentBox] != null && GameScreen.contactLists[Theme.sentBox].size() > 0) {
-                    ScreenManager.getInstance().showChat(4, createListFor(MessageScreen.this, Theme.sentBox, 1));
+                    ScreenManager.getInstance().showFolder(4, createListFor(MessageScreen.this, Theme.sentBox, 1));
                     return;
                 }
                 showFolderResult(ScreenManager.createClearAction(), Theme.emptyResult);
@@ -89,7 +89,7 @@ public final class MessageScreen extends MenuScreen {
         actionArr[5] = new Action() {
             @Override
             public final void execute() {
-                ScreenManager.getInstance().showChat(5, createListFor(MessageScreen.this, Theme.contactsBox, 5));
+                ScreenManager.getInstance().showFolder(5, createListFor(MessageScreen.this, Theme.contactsBox, 5));
             }
         };
         this.messageList = new MessageList(0, 3 + Theme.fieldHeight, GameScreen.screenWidth, GameScreen.screenHeight - 40, 6, actionArr, true, 30);

@@ -19,7 +19,7 @@ public final class ScreenManager {
     public int stackSize;
     public static Image background;
     public static boolean compactLayout;
-    public static SmsComposeScreen credentialsScreen;
+    public static SmsComposeScreen composeScreen;
     public static MessageScreen mainScreen;
     public static int pendingCount;
     public static Action pendingAction;
@@ -107,7 +107,7 @@ public final class ScreenManager {
         return instance;
     }
 
-    public static void handleCallback(boolean[] pressedKeys, boolean[] releasedKeys, int[] joyEvent) {
+    public static void handleCallback(boolean[] keys, boolean[] held, int[] pressed) {
         if (pendingCount > 0) {
             --pendingCount;
         } else if (pendingCount == 0) {
@@ -116,7 +116,7 @@ public final class ScreenManager {
             }
             pendingCount = -1;
         }
-        current.handleKeys(pressedKeys, releasedKeys, joyEvent);
+        current.handleKeys(keys, held, pressed);
         GameScreen.clearKeyHits();
     }
 
@@ -129,25 +129,25 @@ public final class ScreenManager {
         current = mainScreen;
     }
 
-    public final void showCredentials(String presetNumber, String presetBody) {
+    public final void showCompose(String presetNumber, String presetBody) {
         this.clearScreens();
-        credentialsScreen = null;
-        credentialsScreen = new SmsComposeScreen(presetNumber, presetBody);
-        this.addScreen(credentialsScreen);
-        current = credentialsScreen;
+        composeScreen = null;
+        composeScreen = new SmsComposeScreen(presetNumber, presetBody);
+        this.addScreen(composeScreen);
+        current = composeScreen;
     }
 
-    public final void showChat(int contactId, MessageList messageList) {
+    public final void showFolder(int kind, MessageList messageList) {
         this.clearScreens();
-        ItemMenuScreen chat = new ItemMenuScreen(contactId, messageList);
-        this.addScreen(chat);
-        current = chat;
+        ItemMenuScreen folder = new ItemMenuScreen(kind, messageList);
+        this.addScreen(folder);
+        current = folder;
     }
 
-    public final void showList(int contactId, MessageList messageList, String[] existingTitles) {
+    public final void showMessageView(int kind, MessageList messageList, String[] row) {
         listReturnScreen = current;
         this.clearScreens();
-        MessageViewScreen messageView = new MessageViewScreen(contactId, messageList, existingTitles);
+        MessageViewScreen messageView = new MessageViewScreen(kind, messageList, row);
         this.addScreen(messageView);
         current = messageView;
     }
@@ -158,10 +158,10 @@ public final class ScreenManager {
         current = listReturnScreen;
     }
 
-    public final void showMessage(String name, int messageId) {
+    public final void showContactForm(String number, int index) {
         messageReturnScreen = current;
         this.clearScreens();
-        ContactForm contactForm = new ContactForm(name, messageId);
+        ContactForm contactForm = new ContactForm(number, index);
         this.addScreen(contactForm);
         current = contactForm;
     }
@@ -188,7 +188,7 @@ public final class ScreenManager {
     }
 
     public static Action createShowMainAction() {
-        Action a = new Action(){
+        return new Action(){
 
             public final void execute() {
                 ScreenManager.current.dialogShown = false;
@@ -197,11 +197,10 @@ public final class ScreenManager {
                 ScreenManager.getInstance().showMainScreen();
             }
         };
-        return a;
     }
 
     public static Action createRestoreMessageAction() {
-        Action a = new Action(){
+        return new Action(){
 
             public final void execute() {
                 ScreenManager.current.dialogShown = false;
@@ -210,11 +209,10 @@ public final class ScreenManager {
                 ScreenManager.getInstance().restoreMessage();
             }
         };
-        return a;
     }
 
     public static Action createRestoreListAction() {
-        Action a = new Action(){
+        return new Action(){
 
             public final void execute() {
                 ScreenManager.current.dialogShown = false;
@@ -223,18 +221,16 @@ public final class ScreenManager {
                 ScreenManager.getInstance().restoreList();
             }
         };
-        return a;
     }
 
     public static Action createClearAction() {
-        Action a = new Action(){
+        return new Action(){
 
             public final void execute() {
                 ScreenManager.current.dialogShown = false;
                 IconPanel.showIcon = false;
             }
         };
-        return a;
     }
 
     public static String[] split(String input, String delimiter) {

@@ -32,7 +32,7 @@ public final class SelectionMenuAction implements Action {
 			contactLabels[0] = "Th\u00eam li\u00ean l\u1ea1c";
 			contactActions[0] = new Action() {
 				public final void execute() {
-					ScreenManager.getInstance().showMessage("", -2);
+					ScreenManager.getInstance().showContactForm("", -2);
 				}
 			};
 			System.arraycopy(labels, 0, contactLabels, 1, labels.length);
