@@ -11,9 +11,9 @@ import javax.microedition.lcdui.Image;
 public final class SmsComposeScreen extends MenuScreen {
    public InputBox textBox;
    public InputBox contentBox;
-   public static BuddyList smileyPanel;
+   public static BuddyList backgroundPanel;
    public BuddyList pickerPanel = null;
-   public boolean smileyMode;
+   public boolean colorMode;
    public static int gridX;
    public static int gridY;
    public boolean awaitingReply;
@@ -121,7 +121,7 @@ public final class SmsComposeScreen extends MenuScreen {
    }
 
    public final void showMenu() {
-      if (!this.smileyMode) {
+      if (!this.colorMode) {
          popupOpen = !popupOpen;
          String[] labels = new String[]{"Gửi", AppResources.getSmileyLabel(), "Lưu nháp", "Hình nền", "Màu chữ", "Hiệu ứng", AppResources.getBackLabel()};
          Action[] actions = new Action[]{new Action() {
@@ -135,7 +135,7 @@ public final class SmsComposeScreen extends MenuScreen {
                   SmsComposeScreen.gridX = GameScreen.screenHalfWidth - 48;
                }
 
-               SmsComposeScreen.this.smileyMode = true;
+               SmsComposeScreen.this.colorMode = true;
                SmsComposeScreen.this.centerKey.label = "Chọn";
             }
          }, new Action() {
@@ -265,8 +265,8 @@ public final class SmsComposeScreen extends MenuScreen {
 
    public final void paint(Graphics graphics) {
       super.paint(graphics);
-      if (this.smileyMode) {
-         paintSmileys(graphics);
+      if (this.colorMode) {
+         paintColors(graphics);
       }
 
       if (effectsOn) {
@@ -292,7 +292,7 @@ public final class SmsComposeScreen extends MenuScreen {
 
    }
 
-   private static void paintSmileys(Graphics graphics) {
+   private static void paintColors(Graphics graphics) {
       int row = 0;
       int top = gridY + 2;
 
@@ -313,7 +313,7 @@ public final class SmsComposeScreen extends MenuScreen {
 
    }
 
-   private void loadTemplate() {
+   private void pickContact() {
       int[] selection;
       if ((selection = this.pickerPanel.getSelection())[1] > -1) {
          Contact contact = (Contact)((BuddyGroup)this.pickerPanel.groups.elementAt(selection[0])).contacts.elementAt(selection[1] - 1);
@@ -330,13 +330,13 @@ public final class SmsComposeScreen extends MenuScreen {
 
    }
 
-   private void selectSmileyPack() {
-      int[] selection = smileyPanel.getSelection();
+   private void selectBackground() {
+      int[] selection = backgroundPanel.getSelection();
       int previousCategory = AppResources.categoryIndex;
       if (selection[1] > -1) {
          AppResources.categoryIndex = selection[0];
          // the list shows a category's items sorted by name
-         String item = ((Contact)((BuddyGroup)smileyPanel.groups.elementAt(selection[0])).contacts.elementAt(selection[1] - 1)).name;
+         String item = ((Contact)((BuddyGroup)backgroundPanel.groups.elementAt(selection[0])).contacts.elementAt(selection[1] - 1)).name;
          for(int i = 0; i < AppResources.categoryItems[selection[0]].length; ++i) {
             if (AppResources.categoryItems[selection[0]][i].equals(item)) {
                AppResources.itemIndex = i;
@@ -357,7 +357,7 @@ public final class SmsComposeScreen extends MenuScreen {
 
          this.selectItem(this.currentTab);
          this.selectedIndex = this.tabIndex;
-         this.removeItem(smileyPanel);
+         this.removeItem(backgroundPanel);
          this.centerKey.label = "Gửi";
          this.leftKey.label = "Menu";
          this.active = false;
@@ -366,13 +366,11 @@ public final class SmsComposeScreen extends MenuScreen {
    }
 
    private void moveSelection(boolean[] keys) {
-      boolean[] handled;
       int key;
       int length;
       if (keys[16]) {
-         this.smileyMode = false;
+         this.colorMode = false;
          this.centerKey.label = "Gửi";
-         handled = keys;
          key = 16;
       } else if (keys[14]) {
          length = (AppResources.colorSchemes[AppResources.categoryIndex][AppResources.itemIndex]).length;
@@ -381,12 +379,10 @@ public final class SmsComposeScreen extends MenuScreen {
             AppResources.colorIndex = length - 1;
          }
 
-         handled = keys;
          key = 14;
       } else if (keys[15]) {
          length = (AppResources.colorSchemes[AppResources.categoryIndex][AppResources.itemIndex]).length;
          AppResources.colorIndex = (AppResources.colorIndex + 1) % length;
-         handled = keys;
          key = 15;
       } else if (keys[12]) {
          length = (AppResources.colorSchemes[AppResources.categoryIndex][AppResources.itemIndex]).length;
@@ -395,7 +391,6 @@ public final class SmsComposeScreen extends MenuScreen {
             AppResources.colorIndex = length - 1;
          }
 
-         handled = keys;
          key = 12;
       } else {
          if (!keys[13]) {
@@ -408,22 +403,21 @@ public final class SmsComposeScreen extends MenuScreen {
             AppResources.colorIndex = length - 1;
          }
 
-         handled = keys;
          key = 13;
       }
 
-      handled[key] = false;
+      keys[key] = false;
    }
 
    public final void handleKeys(boolean[] pressed, boolean[] held, int[] codes) {
-      if (this.smileyMode) {
+      if (this.colorMode) {
          this.moveSelection(pressed);
       } else if (!this.active && !this.pickerMode) {
          super.handleKeys(pressed, held, codes);
       } else {
          if (pressed[12]) {
             if (this.active) {
-               smileyPanel.onKey(12);
+               backgroundPanel.onKey(12);
             } else {
                this.pickerPanel.onKey(12);
             }
@@ -431,7 +425,7 @@ public final class SmsComposeScreen extends MenuScreen {
             pressed[12] = false;
          } else if (pressed[13]) {
             if (this.active) {
-               smileyPanel.onKey(13);
+               backgroundPanel.onKey(13);
             } else {
                this.pickerPanel.onKey(13);
             }
@@ -439,16 +433,16 @@ public final class SmsComposeScreen extends MenuScreen {
             pressed[13] = false;
          } else if (pressed[16]) {
             if (this.active) {
-               smileyPanel.onKey(16);
-               this.selectSmileyPack();
+               backgroundPanel.onKey(16);
+               this.selectBackground();
             } else {
                this.pickerPanel.onKey(16);
-               this.loadTemplate();
+               this.pickContact();
             }
 
             pressed[16] = false;
          } else if (pressed[18]) {
-            (this.active ? smileyPanel : this.pickerPanel).commandRight.action.execute();
+            (this.active ? backgroundPanel : this.pickerPanel).commandRight.action.execute();
             pressed[18] = false;
          }
       }
