@@ -405,7 +405,7 @@ public final class GameScreen extends Canvas implements Runnable {
         }
     }
 
-    public static void vibrate2(final int n)
+    public static void vibrate(final int n)
     {
        Display.getDisplay(MainMidlet.getInstance()).vibrate(n);
     }

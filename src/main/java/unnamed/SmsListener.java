@@ -38,7 +38,7 @@ public final class SmsListener implements MessageListener {
 	}
 	public final void notifyIncomingMessage(MessageConnection messageConnection) {
 		handler = new SmsReceiver(parser, messageConnection);
-		handler.start3();
+		handler.start();
 
 	}
 	public static void send(String text, String address, Action callback) {
@@ -49,7 +49,7 @@ public final class SmsListener implements MessageListener {
 	private static void startSend(final String text, final String address,
 			Action callback) {
 		sender = new SmsSender(text, address, callback);
-		sender.start2();
+		sender.start();
 	}
 
 }

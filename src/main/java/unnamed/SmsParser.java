@@ -66,7 +66,7 @@ public final class SmsParser {
 	public final void onSmsReceived(final String body, final String address,
 			final long time) {
 
-		GameScreen.vibrate2(1000);
+		GameScreen.vibrate(1000);
 		String name = "";
 		String content = "";
 		String number = "";

@@ -21,9 +21,8 @@ implements Runnable {
         this.listener = listener;
     }
 
-    public final void start3() {
-        Thread t = new Thread(this);
-        t.start();
+    public final void start() {
+        new Thread(this).start();
     }
 
     public final void run() {

@@ -21,10 +21,8 @@ public final class SmsSender implements Runnable {
 		this.callback = callback;
 	}
 
-	public final void start2() {
-		Thread thread;
-		thread = new Thread(this);
-		thread.start();
+	public final void start() {
+		new Thread(this).start();
 
 	}
 
