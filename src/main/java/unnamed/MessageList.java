@@ -25,7 +25,7 @@ public final class MessageList extends Widget {
     public static Image[][] icons;
     public static int iconWidth = 28;
     public Action[] commands;
-    public static boolean sortAscending = false;
+    public static boolean showIcons = false;
     public static int rowHeight = 20;
     public static final String[] tabLabels = {"So\u1ea1n tin m\u1edbi", "H\u1ed9p th\u01b0", "Th\u01b0 nh\u00e1p", "L\u01b0u tr\u1eef", "Th\u01b0 \u0111\u00e3 g\u1eedi", "Li\u00ean l\u1ea1c"};
 
@@ -50,53 +50,53 @@ public final class MessageList extends Widget {
         }
     }
 
-    public MessageList(int listIndex, int i, int i2, int i3, int i4, boolean z, int i6, int i7) {
+    public MessageList(int listIndex, int x, int y, int width, int height, boolean showDetails, int rowSpan, int iconType) {
         this.selectedIndex = 0;
-        this.x = i;
-        this.y = i2;
+        this.x = x;
+        this.y = y;
         this.scrollTop = 0;
         this.cursorRow = 0;
-        this.width = i3;
-        this.height = i4;
+        this.width = width;
+        this.height = height;
         this.scrollOffset = 0;
         this.items = new Vector();
-        this.rowSpan = i6;
+        this.rowSpan = rowSpan;
         this.visibleRows = this.height / this.rowSpan;
-        this.iconType = i7;
-        this.rowSpan = i6;
+        this.iconType = iconType;
+        this.rowSpan = rowSpan;
         if (GameScreen.contactLists[listIndex] != null) {
             this.items = GameScreen.contactLists[listIndex];
         }
-        this.topOffset = (this.height % i6) >> 1;
+        this.topOffset = (this.height % rowSpan) >> 1;
         rowHeight = 38;
         this.textOffset = 30;
-        this.showDetails = z;
+        this.showDetails = showDetails;
         if (this.items != null && this.items.size() > 0 && this.visibleRows > this.items.size()) {
             this.visibleRows = this.items.size();
         }
     }
 
-    public MessageList(int i, int i2, int i3, int i4, int i5, Action[] actionArr, boolean z, int i6) {
+    public MessageList(int x, int y, int width, int height, int count, Action[] commands, boolean showIcons, int rowSpan) {
         this.selectedIndex = 0;
-        this.x = i;
-        this.y = i2;
+        this.x = x;
+        this.y = y;
         this.scrollTop = 0;
         this.cursorRow = 0;
-        this.width = i3;
-        this.height = i4;
+        this.width = width;
+        this.height = height;
         this.scrollOffset = 0;
         this.items = new Vector();
-        this.rowSpan = i6;
+        this.rowSpan = rowSpan;
         this.visibleRows = this.height / this.rowSpan;
-        for (int i7 = 0; i7 < i5; i7++) {
-            this.items.addElement(tabLabels[i7]);
+        for (int i = 0; i < count; i++) {
+            this.items.addElement(tabLabels[i]);
         }
-        sortAscending = z;
-        if (z) {
+        MessageList.showIcons = showIcons;
+        if (showIcons) {
             rowHeight = 38;
             this.textOffset = 25;
         }
-        this.commands = actionArr;
+        this.commands = commands;
         if (this.visibleRows > this.items.size()) {
             this.visibleRows = this.items.size();
         }
@@ -184,7 +184,7 @@ public final class MessageList extends Widget {
         for (int i3 = 0; i3 < this.visibleRows; i3++) {
             String[] row = getRow(i3 + this.scrollTop);
             TextUtil.drawText(graphics, row[0], this.x + 8 + iconWidth, (this.topOffset + this.y + (rowHeight * i3) + 5) - this.scrollPixels, 0);
-            if (sortAscending && !this.showDetails) {
+            if (showIcons && !this.showDetails) {
                 int i = 0;
                 if (i3 + this.scrollTop == this.selectedIndex) {
                     i = 1;
