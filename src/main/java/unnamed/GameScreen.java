@@ -448,14 +448,14 @@ public final class GameScreen extends Canvas implements Runnable {
         return array;
     }
     
-    public static String lookupName(String name) {
-        String name2 = "";
-        if (!name.equals("") && !name.equals(AppResources.noNumberText)) { 
+    public static String lookupName(String number) {
+        String name = "";
+        if (!number.equals("") && !number.equals(AppResources.noNumberText)) { 
             if (GameScreen.contactLists[Theme.contactsBox] != null) { 
                 for (int i = 0; i < GameScreen.contactLists[Theme.contactsBox].size(); ++i) { 
                     final SmsRecord smsRecord = (SmsRecord)GameScreen.contactLists[Theme.contactsBox].elementAt(i); 
-                    if (name.equals(smsRecord.phone)) { 
-                        name2 = smsRecord.name; 
+                    if (number.equals(smsRecord.phone)) { 
+                        name = smsRecord.name; 
                         break;  
                     }  
                 }  
@@ -463,9 +463,9 @@ public final class GameScreen extends Canvas implements Runnable {
         }  
         
         else {
-            name2 = AppResources.noNameText; 
+            name = AppResources.noNameText; 
         }  
-        return name2; 
+        return name; 
     } 
     
     public static String normalizePhone(final String s) {
@@ -492,16 +492,16 @@ public final class GameScreen extends Canvas implements Runnable {
         return s3; 
     } 
     
-    public static void updateContact(final String s, final String s2, final boolean b, final Action action) {
+    public static void updateContact(final String name, final String phone, final boolean nameFromPhone, final Action action) {
         for (int i = 0; i < 4; ++i) {
             if (GameScreen.contactLists[i] != null) {
                 for (int j = 0; j < GameScreen.contactLists[i].size(); ++j) {
                     final SmsRecord smsRecord = (SmsRecord)GameScreen.contactLists[i].elementAt(j);
-                    System.out.println(new StringBuffer(String.valueOf(smsRecord.name)).append(" - ").append(s).toString());
-                    System.out.println(new StringBuffer(String.valueOf(smsRecord.phone)).append(" * ").append(s2).toString());
-                    if (smsRecord.name.toLowerCase().equals(s.toLowerCase()) || smsRecord.phone.toLowerCase().equals(s2.toLowerCase())) {
-                        smsRecord.name = ((b || s.toLowerCase().equals(AppResources.noNameText)) ? s2 : s);
-                        smsRecord.phone = s2;
+                    System.out.println(new StringBuffer(String.valueOf(smsRecord.name)).append(" - ").append(name).toString());
+                    System.out.println(new StringBuffer(String.valueOf(smsRecord.phone)).append(" * ").append(phone).toString());
+                    if (smsRecord.name.toLowerCase().equals(name.toLowerCase()) || smsRecord.phone.toLowerCase().equals(phone.toLowerCase())) {
+                        smsRecord.name = ((nameFromPhone || name.toLowerCase().equals(AppResources.noNameText)) ? phone : name);
+                        smsRecord.phone = phone;
                         GameScreen.contactLists[i].removeElementAt(j);
                         GameScreen.contactLists[i].insertElementAt(smsRecord, j);
                     }

@@ -29,8 +29,8 @@ public final class MessageScreen extends MenuScreen {
         return GameScreen.contactLists[i] == null || GameScreen.contactLists[i].size() <= 0;
     }
 
-    private static MessageList createList(int i, int i2) {
-        return new MessageList(i, 0, 3 + Theme.fieldHeight, GameScreen.screenWidth, GameScreen.screenHeight - 39, true, 40, i2);
+    private static MessageList createList(int folder, int iconType) {
+        return new MessageList(folder, 0, 3 + Theme.fieldHeight, GameScreen.screenWidth, GameScreen.screenHeight - 39, true, 40, iconType);
     }
 
     private void buildMenu() {
@@ -120,7 +120,7 @@ public final class MessageScreen extends MenuScreen {
     }
 
     @Override
-    public final void handleKeys(boolean[] zArr, boolean[] zArr2, int[] iArr) {
+    public final void handleKeys(boolean[] keys, boolean[] held, int[] pressed) {
         if (this.inFolder) {
             if (GameScreen.keyHit[12]) {
                 this.folderList.onKey(12);
@@ -148,7 +148,7 @@ public final class MessageScreen extends MenuScreen {
             GameScreen.keyHit[16] = false;
             return;
         }
-        super.handleKeys(zArr, zArr2, iArr);
+        super.handleKeys(keys, held, pressed);
     }
 
     @Override
@@ -162,7 +162,7 @@ public final class MessageScreen extends MenuScreen {
         TextUtil.drawText(graphics, "Tin Nh\u1eafn", GameScreen.screenHalfWidth, 3, 2);
     }
 
-    public static MessageList createListFor(MessageScreen messageScreen, int i, int i2) {
-        return createList(i, i2);
+    public static MessageList createListFor(MessageScreen messageScreen, int folder, int iconType) {
+        return createList(folder, iconType);
     }
 }

@@ -11,16 +11,16 @@ public final class MessageViewScreen extends MenuScreen {
     public String[] headerFields;
     public MessageView textView;
 
-    public MessageViewScreen(int i, MessageList messageList, String[] strArr) {
-        this.headerFields = strArr;
-        parseHeader(strArr[2].substring(0, 5));
+    public MessageViewScreen(int kind, MessageList messageList, String[] row) {
+        this.headerFields = row;
+        parseHeader(row[2].substring(0, 5));
         int top = background == null ? 0 : background.getHeight();
         this.textView = new MessageView(2, top, GameScreen.screenHeight - top - 20);
-        this.textView.setText(new StringBuffer("\u0110\u1ebfn/\u0110i: ").append(strArr[0]).toString());
-        if (!strArr[3].equals("")) {
-            this.textView.setText(strArr[3]);
+        this.textView.setText(new StringBuffer("\u0110\u1ebfn/\u0110i: ").append(row[0]).toString());
+        if (!row[3].equals("")) {
+            this.textView.setText(row[3]);
         }
-        this.textView.setText(strArr[2].substring(5));
+        this.textView.setText(row[2].substring(5));
         addItem(this.textView);
         selectItem(this.textView);
         buildCommands();
@@ -80,7 +80,7 @@ public final class MessageViewScreen extends MenuScreen {
     }
 
     @Override
-    public final void handleKeys(boolean[] zArr, boolean[] zArr2, int[] iArr) {
+    public final void handleKeys(boolean[] keys, boolean[] held, int[] pressed) {
         if (!this.popupOpen) {
             if (GameScreen.keyHit[12]) {
                 this.textView.scroll(12);
@@ -88,7 +88,7 @@ public final class MessageViewScreen extends MenuScreen {
                 this.textView.scroll(13);
             }
         }
-        super.handleKeys(zArr, zArr2, iArr);
+        super.handleKeys(keys, held, pressed);
     }
 
     @Override
