@@ -5,19 +5,19 @@ public final class ContactForm extends MenuScreen {
     public InputBox phoneField;
     public int index;
 
-    public ContactForm(String str, int i) {
-        this.index = i;
-        buildForm(str);
+    public ContactForm(String number, int index) {
+        this.index = index;
+        buildForm(number);
     }
 
-    private void buildForm(String str) {
+    private void buildForm(String number) {
         int i = GameScreen.screenWidth / 6;
         int i2 = (GameScreen.screenWidth * 2) / 3;
         if (GameScreen.screenWidth < 176) {
             i = 5;
             i2 = GameScreen.screenWidth - 10;
         }
-        String normalizePhone = GameScreen.normalizePhone(str);
+        String normalizePhone = GameScreen.normalizePhone(number);
         int i4 = GameScreen.screenHalfHeight - 50;
         addItem(new TextLabel("T\u00ean li\u00ean l\u1ea1c:", i, i4));
         int lineHeight = i4 + TextLabel.getLineHeight();
