@@ -10,7 +10,7 @@ public final class SendAction implements Action {
    }
 
    public final void execute() {
-      this.screen.showDialog("Đang gửi tin " + this.screen.textBox.getText(), null, null, null);
+      this.screen.showDialog("Đang gửi tin " + this.screen.textBox.getText(), (MenuItem)null, (MenuItem)null, (MenuItem)null);
       String keyword;
       if ((keyword = MainMidlet.key).equals("")) {
          keyword = "CL DK";
@@ -21,7 +21,7 @@ public final class SendAction implements Action {
             IconPanel.showIcon = true;
             SendAction.this.screen.awaitingReply = true;
             SendAction.this.screen.replyTimeout = 2400;
-            SendAction.this.screen.showDialog("Tin nhắn đã gửi, vui lòng chờ nhận phản hồi từ server", null, null, null);
+            SendAction.this.screen.showDialog("Tin nhắn đã gửi, vui lòng chờ nhận phản hồi từ server", (MenuItem)null, (MenuItem)null, (MenuItem)null);
          }
       });
    }

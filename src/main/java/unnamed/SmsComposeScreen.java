@@ -57,7 +57,7 @@ public final class SmsComposeScreen extends MenuScreen {
                SmsComposeScreen.this.dialogShown = false;
                ScreenManager.getInstance().showMainScreen();
             }
-         }), null);
+         }), (MenuItem)null);
       }
 
    }
@@ -104,7 +104,7 @@ public final class SmsComposeScreen extends MenuScreen {
                SmsComposeScreen.this.saveToSlot(Theme.sentBox, null);
                IconPanel.showIcon = true;
                Action closeAction = ScreenManager.createShowMainAction();
-               SmsComposeScreen.this.showDialog("Tin nhắn đã gửi", null, null, new MenuItem(AppResources.getCloseLabel(), closeAction));
+               SmsComposeScreen.this.showDialog("Tin nhắn đã gửi", (MenuItem)null, (MenuItem)null, new MenuItem(AppResources.getCloseLabel(), closeAction));
                ScreenManager.setPending(closeAction, Theme.closeDelay);
             }
          };
